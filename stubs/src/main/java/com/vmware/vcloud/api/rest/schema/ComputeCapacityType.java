@@ -1,0 +1,15 @@
+// Stand-in for the vCloud API type ComputeCapacityType: a plain JAXB value class.
+package com.vmware.vcloud.api.rest.schema;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+public class ComputeCapacityType {
+	protected CapacityWithUsageType cpu;
+	protected CapacityWithUsageType memory;
+	public CapacityWithUsageType getCpu() { return cpu; }
+	public void setCpu(CapacityWithUsageType value) { this.cpu = value; }
+	public CapacityWithUsageType getMemory() { return memory; }
+	public void setMemory(CapacityWithUsageType value) { this.memory = value; }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the vCloud API type ExternalNetworkType: a plain JAXB value class.
+package com.vmware.vcloud.api.rest.schema;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+public class ExternalNetworkType {
+	@XmlAttribute protected String href;
+	@XmlAttribute protected String id;
+	@XmlAttribute protected String name;
+	protected String description;
+	public String getHref() { return href; }
+	public void setHref(String value) { this.href = value; }
+	public String getId() { return id; }
+	public void setId(String value) { this.id = value; }
+	public String getName() { return name; }
+	public void setName(String value) { this.name = value; }
+	public String getDescription() { return description; }
+	public void setDescription(String value) { this.description = value; }
+}

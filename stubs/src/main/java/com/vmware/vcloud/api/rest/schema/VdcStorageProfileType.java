@@ -1,0 +1,28 @@
+// Stand-in for the vCloud API type VdcStorageProfileType: a plain JAXB value class.
+package com.vmware.vcloud.api.rest.schema;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+public class VdcStorageProfileType {
+	@XmlAttribute protected String href;
+	@XmlAttribute protected String id;
+	@XmlAttribute protected String name;
+	protected Boolean enabled;
+	protected Long limit;
+	protected String units;
+	public String getHref() { return href; }
+	public void setHref(String value) { this.href = value; }
+	public String getId() { return id; }
+	public void setId(String value) { this.id = value; }
+	public String getName() { return name; }
+	public void setName(String value) { this.name = value; }
+	public Boolean isEnabled() { return enabled; }
+	public void setEnabled(Boolean value) { this.enabled = value; }
+	public Long getLimit() { return limit; }
+	public void setLimit(Long value) { this.limit = value; }
+	public String getUnits() { return units; }
+	public void setUnits(String value) { this.units = value; }
+}
