@@ -18,11 +18,7 @@ public enum VCloudManagerError {
     CONNECTION_FAILED(               0xE2000003, "Connection failed"),
 
     NOT_CONNECTED(                   0xE1000001, "not connected"),
-    /**
-     * INVALID_PARAMETER and NO_SUCH_ORG share 0xE1000003, so their error codes cannot be told
-     * apart by value.
-     */
-    INVALID_PARAMETER(               0xE1000003, "invalid parameter"),
+    INVALID_PARAMETER(               0xE1000002, "invalid parameter"),
 
     NO_SUCH_ORG(                     0xE1000003, "No such Organization"),
     NO_SUCH_VDC(                     0xE1000004, "No such VDC"),

@@ -42,18 +42,22 @@ public class VcloudManagerConnectionCache {
     }
     
     /**
-     * Parts are joined with "-" and no escaping, so values that contain "-" can produce the same
-     * key from different inputs, e.g. "a-b","c" and "a","b-c" for host and user.
+     * Parts are joined with "-"; a "-" or "\\" inside a part is escaped with "\\", so different
+     * inputs, e.g. "a-b","c" and "a","b-c" for host and user, give different keys.
      */
     public static String getKey(String vCloudDirectorHost, String userName, String password,
             String protocol, int port) {
         StringBuffer strBuf = new StringBuffer ();
-        strBuf.append(vCloudDirectorHost).append("-")
-              .append(userName).append("-")
-              .append(password).append("-")
-              .append(protocol).append("-")
+        strBuf.append(escape(vCloudDirectorHost)).append("-")
+              .append(escape(userName)).append("-")
+              .append(escape(password)).append("-")
+              .append(escape(protocol)).append("-")
               .append(port);
         return strBuf.toString();
+    }
+
+    private static String escape(String part) {
+        return String.valueOf(part).replace("\\", "\\\\").replace("-", "\\-");
     }
 
 }

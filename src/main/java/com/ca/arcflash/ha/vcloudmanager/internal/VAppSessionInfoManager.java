@@ -84,8 +84,8 @@ public class VAppSessionInfoManager {
 	}
 
 	/**
-	 * A directory gets the file name appended: "C:\data" becomes "C:\data\VAppMetadata.XML". Only
-	 * a trailing backslash is detected. A path that is not an existing directory is used as given.
+	 * A directory gets the file name appended with the platform's separator: "/data" becomes
+	 * "/data/VAppMetadata.XML". A path that is not an existing directory is used as given.
 	 */
 	private String getPath(String path) {
 		String result = null;
@@ -94,12 +94,7 @@ public class VAppSessionInfoManager {
 			File file = new File(path);
 
 			if (file.isDirectory()) {
-				result = path;
-				if (!result.endsWith("\\")) {
-					result += "\\";
-				}
-
-				result += VAppMetadata_XML;
+				result = new File(file, VAppMetadata_XML).getPath();
 			}
 			else {
 				result = path;

@@ -126,7 +126,6 @@ public class VCloudConnection {
 		logger.info(String.format("vCloudDirectorHostName = %s, protocol = %s, port = %d, username = %s, password = %s",
 				vCloudDirectorHostName, protocol, port, username, password.isEmpty() ? "" : "********"));
 
-		// The key leaves out the port, so two calls differing only by port share one connection.
 		String key = getConnectionKey(vCloudDirectorHostName, protocol, port, username, password);
 		// Login runs inside the lock, so concurrent callers with the same key wait instead of
 		// logging in twice. If login throws, nothing is cached and the count is not raised.
@@ -173,8 +172,8 @@ public class VCloudConnection {
 			String protocol, long port, String username, String password) {
 		// Only a hash of the password goes into the key, which keeps the plain password out of the
 		// map keys.
-		return String.format("%s://%s:%s&%s", protocol, vCloudDirectorHostName, 
-				username, StringUtils.md5(password));
+		return String.format("%s://%s:%d/%s&%s", protocol, vCloudDirectorHostName, 
+				port, username, StringUtils.md5(password));
 	}
 	
 	private static String getCloudUrl(String vCloudDirectorHostName, String protocol, long port) {

@@ -81,10 +81,11 @@ public class VCloudManagerImpl implements VCloudManager {
 	public void disconnect() {
 		logger.info("disconnect called");
 		try {
-			// The field is kept after disconnect, so checkConnection still passes until the shared
-			// client is nulled by the final logout. Another holder may keep it alive.
+			// The connection is forgotten once released, so a second disconnect cannot release
+			// another holder's share and later calls report NOT_CONNECTED.
 			if (vCloudConnection != null) {
 				vCloudConnection.disconnect();
+				vCloudConnection = null;
 			}
 			// Disconnect also forgets the session file path, so loadVAppSessionInfo fails until
 			// connect(path) is called again.
