@@ -1,0 +1,209 @@
+package com.ca.arcflash.ha.vcloudmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.ca.arcflash.ha.vcloudmanager.common.CreateVAppParams;
+import com.ca.arcflash.ha.vcloudmanager.common.CreateVAppResult;
+import com.ca.arcflash.ha.vcloudmanager.common.ImportVMParams;
+import com.ca.arcflash.ha.vcloudmanager.common.ImportVMResult;
+import com.ca.arcflash.ha.vcloudmanager.common.VAppSessionInfo;
+import com.ca.arcflash.ha.vcloudmanager.objects.VCloudNetwork;
+import com.ca.arcflash.ha.vcloudmanager.objects.VCloudVApp;
+import com.ca.arcflash.ha.vcloudmanager.objects.VCloudVM;
+import com.vmware.vcloud.sdk.StandInDirector;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TreeSet;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class VAppTest extends StandInDirectorTestBase {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** Saves vApp "web" into a new directory, the way a caller keeps it for later. */
+    private File saveWeb(V2P_Export export) throws Exception {
+        File dir = folder.newFolder();
+        assertEquals(0, export.saveVAppInfo(WEB, dir.getPath()));
+        return dir;
+    }
+
+    private static VCloudNetwork network(String name, String parentNetwork, String parentNetworkId) {
+        VCloudNetwork network = new VCloudNetwork();
+        network.setName(name);
+        network.setParentNetwork(parentNetwork);
+        network.setParentNetworkId(parentNetworkId);
+        return network;
+    }
+
+    private static List<String> names(List<VCloudNetwork> networks) {
+        List<String> result = new ArrayList<String>();
+        for (VCloudNetwork network : networks) {
+            result.add(network.getName());
+        }
+        return result;
+    }
+
+    @Test
+    public void savesIntoTheDirectoryAndLoadsTheSessionBack() throws Exception {
+        File dir = saveWeb(connectExport());
+        assertEquals(new TreeSet<String>(Arrays.asList("VAppMetadata.XML", "VAppMetadata.XML.controlaccess",
+            "VAppMetadata.XML.metadata", "VAppMetadata.XML.ovf", "VAppMetadata.XML.vAppSessionInfo",
+            "VAppMetadata.XML.vdc")), new TreeSet<String>(Arrays.asList(dir.list())));
+
+        VAppSessionInfo info = VCloudManagerFactory.connectToSession(dir.getPath()).loadVAppSessionInfo();
+        assertEquals("web", info.getvApp().getName());
+        assertEquals("acme-prod", info.getVdc().getName());
+        assertEquals("vc01", info.getvCenter().getvCenterName());
+        assertEquals(2, info.getStorageProfileList().size());
+        assertEquals(2, info.getEsxHostList().size());
+
+        VAppSessionInfo copy = VAppSessionInfo.fromXml("garbage before " + info.toXml());
+        assertEquals(WEB01, copy.findVMByName("web01").getId());
+        assertEquals("web02", copy.findVMById("f1000000-0000-4000-8000-000000001112").getName());
+        assertEquals("acme-prod-net", copy.findVAppNetwork("web-net").getParentNetwork());
+        assertEquals(ACME_PROD_NET, copy.findVAppNetwork("web-net").getParentNetworkId());
+    }
+
+    @Test
+    public void loadNeedsASessionPathThatExists() throws Exception {
+        try {
+            connect().loadVAppSessionInfo();
+            fail();
+        }
+        catch (VCloudManagerException e) {
+            assertEquals(VCloudManagerError.SESSION_PATH_IS_NOT_SET, e.getError());
+        }
+        try {
+            VCloudManagerFactory.connectToSession(new File(folder.getRoot(), "missing").getPath())
+                .loadVAppSessionInfo();
+            fail();
+        }
+        catch (VCloudManagerException e) {
+            assertEquals(VCloudManagerError.SESSION_PATH_IS_NOT_ACCESSIBLE, e.getError());
+        }
+    }
+
+    @Test
+    public void createsAVAppFromSavedFilesWithNewNetworks() throws Exception {
+        V2P_Export export = connectExport();
+        File dir = saveWeb(export);
+        VAppSessionInfo settings = new VAppSessionInfo();
+        settings.setvApp(new VCloudVApp());
+        settings.getvApp().setvAppNetworks(Arrays.asList(network("web-net", null, ACME_PROD_NET)));
+        CreateVAppParams params = new CreateVAppParams();
+        params.setVdcId(ACME_PROD);
+        params.setvAppInfoFilePath(dir.getPath());
+        params.setvAppName("web-restored");
+        params.setvAppSessionInfoXML(settings.toXml());
+
+        CreateVAppResult result = export.createVApp(params);
+        assertEquals(0, result.getErrorCode());
+        assertEquals("web-restored", result.getvApp().getName());
+        VCloudVApp created = connect().getVApp(result.getvApp().getId());
+        // a bridged vApp network takes the name of its VDC network
+        assertEquals(Arrays.asList("acme-prod-net"), names(created.getvAppNetworks()));
+        assertEquals("bridged", created.getvAppNetworks().get(0).getFenceMode());
+        StandInDirector.VAppEntry entry = StandInDirector.get().find("vapp", created.getVCloudId());
+        assertEquals(2, entry.metadata.getMetadataEntry().size());
+        assertEquals(2, entry.access.getAccessSettings().getAccessSetting().size());
+
+        // the same name again is refused by the director, and its message reaches the caller
+        CreateVAppResult duplicate = export.createVApp(params);
+        assertEquals(VCloudManagerError.SDK_EXCEPTION.getErrorCode(), duplicate.getErrorCode());
+        assertTrue(duplicate.getErrorMessage().contains("web-restored"));
+
+        params.setVdcId(null);
+        assertEquals(VCloudManagerError.INVALID_PARAMETER.getErrorCode(), export.createVApp(params).getErrorCode());
+        export.disconnectVCloud();
+    }
+
+    @Test
+    public void importsAVCenterVmAndRestoresItsNicSettings() throws Exception {
+        V2P_Export export = connectExport();
+        File dir = saveWeb(export);
+        VCloudVM web01 = new VCloudVM();
+        web01.setName("web01");
+        web01.setId(WEB01);
+        web01.setVmNetworkCards(Arrays.asList(network("Network adapter 0", "db-net", null)));
+        VAppSessionInfo settings = new VAppSessionInfo();
+        settings.setVmList(Arrays.asList(web01));
+        ImportVMParams params = new ImportVMParams();
+        params.setvCenterId(VC01);
+        params.setvAppId(DB);
+        params.setVdcStorageProfileId(GOLD);
+        params.setVmMoRef("vm-901");
+        params.setVmName("web01");
+        params.setvAppInfoFilePath(dir.getPath());
+        params.setvAppSessionInfoXML(settings.toXml());
+
+        ImportVMResult result = export.importVM(params);
+        assertEquals(0, result.getErrorCode());
+        VCloudVM imported = connect().getVM(result.getVm().getId());
+        assertEquals("web01", imported.getName());
+        assertEquals("Gold", imported.getStorageProfile());
+        // NIC 0 is on the network of the new settings with the saved web01's address; NIC 1 stays off
+        VCloudNetwork nic = imported.getVmNetworkCards().get(0);
+        assertEquals(Arrays.asList("db-net", "192.0.2.11", "MANUAL"),
+            Arrays.asList(nic.getParentNetwork(), nic.getIpAddress(), nic.getIpAddressingMode()));
+        assertEquals("none", imported.getVmNetworkCards().get(1).getParentNetwork());
+
+        // the VM was moved out of the vCenter, so a second import is refused by the director
+        ImportVMResult again = export.importVM(params);
+        assertEquals(VCloudManagerError.SDK_EXCEPTION.getErrorCode(), again.getErrorCode());
+        assertTrue(again.getErrorMessage().contains("vm-901"));
+
+        params.setVmMoRef("");
+        assertEquals(VCloudManagerError.INVALID_PARAMETER.getErrorCode(), export.importVM(params).getErrorCode());
+        export.disconnectVCloud();
+    }
+
+    @Test
+    public void powersOnAndOffTwice() throws Exception {
+        V2P_Export export = connectExport();
+        VCloudManager manager = connect();
+        assertEquals(0, export.powerOnVApp(DB));
+        assertEquals(Integer.valueOf(4), manager.getVApp(DB).getStatus());
+        assertEquals(0, export.powerOffVApp(DB));
+        assertEquals(Integer.valueOf(8), manager.getVApp(DB).getStatus());
+        // the director refuses to power off a vApp that is off, and that refusal is no failure
+        assertEquals(0, export.powerOffVApp(DB));
+        export.disconnectVCloud();
+    }
+
+    @Test
+    public void renamesAVAppAndItsVmsWithASuffixAndOneVm() throws Exception {
+        V2P_Export export = connectExport();
+        VCloudManager manager = connect();
+        assertEquals(0, export.renameVAppEx(WEB, "-dr", true, true));
+        assertEquals("web-dr", manager.getVApp(WEB).getName());
+        assertEquals(Arrays.asList("web01-dr", "web02-dr"), manager.getVApp(WEB).getVms());
+
+        assertEquals(0, export.renameVAppEx(WEB, "-dr", false, false));
+        assertEquals("web", manager.getVApp(WEB).getName());
+        assertEquals(Arrays.asList("web01-dr", "web02-dr"), manager.getVApp(WEB).getVms());
+
+        manager.renameVM(WEB01, "frontend");
+        assertEquals("frontend", manager.getVM(WEB01).getName());
+        export.disconnectVCloud();
+    }
+
+    @Test
+    public void deletesAVAppThatIsNotDeployed() throws Exception {
+        V2P_Export export = connectExport();
+        assertEquals(VCloudManagerError.SDK_EXCEPTION.getErrorCode(), export.deleteVApp(WEB));
+        assertEquals(0, export.deleteVApp(DB));
+        assertEquals(VCloudManagerError.NO_SUCH_VAPP.getErrorCode(), export.getVApp(DB, new VCloudVApp()));
+        assertNotNull(connect().getVApp(WEB));
+        export.disconnectVCloud();
+    }
+}
