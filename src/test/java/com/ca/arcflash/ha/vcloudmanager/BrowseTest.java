@@ -1,7 +1,6 @@
 package com.ca.arcflash.ha.vcloudmanager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import com.ca.arcflash.ha.vcloudmanager.common.VerifyVCloudInfo;
