@@ -10,9 +10,12 @@ import com.ca.arcflash.ha.vcloudmanager.common.CreateVAppResult;
 import com.ca.arcflash.ha.vcloudmanager.common.ImportVMParams;
 import com.ca.arcflash.ha.vcloudmanager.common.ImportVMResult;
 import com.ca.arcflash.ha.vcloudmanager.common.VAppSessionInfo;
+import com.ca.arcflash.ha.vcloudmanager.internal.VAppSessionInfoManager;
 import com.ca.arcflash.ha.vcloudmanager.objects.VCloudNetwork;
 import com.ca.arcflash.ha.vcloudmanager.objects.VCloudVApp;
 import com.ca.arcflash.ha.vcloudmanager.objects.VCloudVM;
+import com.vmware.vcloud.api.rest.schema.ovf.SectionType;
+import com.vmware.vcloud.api.rest.schema.ovf.StartupSectionType;
 import com.vmware.vcloud.sdk.StandInDirector;
 
 import java.io.File;
@@ -20,6 +23,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
+
+import javax.xml.bind.JAXBElement;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,11 +35,18 @@ public class VAppTest extends StandInDirectorTestBase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** Saves vApp "web" into a new directory, the way a caller keeps it for later. */
-    private File saveWeb(V2P_Export export) throws Exception {
+    /** Saves a vApp into a new directory, the way a caller keeps it for later. */
+    private File save(V2P_Export export, String vAppId) throws Exception {
         File dir = folder.newFolder();
-        assertEquals(0, export.saveVAppInfo(WEB, dir.getPath()));
+        assertEquals(0, export.saveVAppInfo(vAppId, dir.getPath()));
         return dir;
+    }
+
+    /** Saves a vApp and reads its saved description back with the library. */
+    private VAppSessionInfoManager saveAndLoad(V2P_Export export, String vAppId) throws Exception {
+        VAppSessionInfoManager saved = new VAppSessionInfoManager(save(export, vAppId).getPath()) {};
+        saved.load();
+        return saved;
     }
 
     private static VCloudNetwork network(String name, String parentNetwork, String parentNetworkId) {
@@ -55,7 +67,7 @@ public class VAppTest extends StandInDirectorTestBase {
 
     @Test
     public void savesIntoTheDirectoryAndLoadsTheSessionBack() throws Exception {
-        File dir = saveWeb(connectExport());
+        File dir = save(connectExport(), WEB);
         assertEquals(new TreeSet<String>(Arrays.asList("VAppMetadata.XML", "VAppMetadata.XML.controlaccess",
             "VAppMetadata.XML.metadata", "VAppMetadata.XML.ovf", "VAppMetadata.XML.vAppSessionInfo",
             "VAppMetadata.XML.vdc")), new TreeSet<String>(Arrays.asList(dir.list())));
@@ -96,7 +108,7 @@ public class VAppTest extends StandInDirectorTestBase {
     @Test
     public void createsAVAppFromSavedFilesWithNewNetworks() throws Exception {
         V2P_Export export = connectExport();
-        File dir = saveWeb(export);
+        File dir = save(export, WEB);
         VAppSessionInfo settings = new VAppSessionInfo();
         settings.setvApp(new VCloudVApp());
         settings.getvApp().setvAppNetworks(Arrays.asList(network("web-net", null, ACME_PROD_NET)));
@@ -130,7 +142,7 @@ public class VAppTest extends StandInDirectorTestBase {
     @Test
     public void importsAVCenterVmAndRestoresItsNicSettings() throws Exception {
         V2P_Export export = connectExport();
-        File dir = saveWeb(export);
+        File dir = save(export, WEB);
         VCloudVM web01 = new VCloudVM();
         web01.setName("web01");
         web01.setId(WEB01);
@@ -156,6 +168,16 @@ public class VAppTest extends StandInDirectorTestBase {
         assertEquals(Arrays.asList("db-net", "192.0.2.11", "MANUAL"),
             Arrays.asList(nic.getParentNetwork(), nic.getIpAddress(), nic.getIpAddressingMode()));
         assertEquals("none", imported.getVmNetworkCards().get(1).getParentNetwork());
+        // web01's saved startup order (1) replaces the order the import gave it (0)
+        Integer order = null;
+        for (JAXBElement<? extends SectionType> section : saveAndLoad(export, DB).getvAppType().getSection()) {
+            if (section.getValue() instanceof StartupSectionType) {
+                for (StartupSectionType.Item item : ((StartupSectionType) section.getValue()).getItem()) {
+                    order = "web01".equals(item.getId()) ? item.getOrder() : order;
+                }
+            }
+        }
+        assertEquals(Integer.valueOf(1), order);
 
         // the VM was moved out of the vCenter, so a second import is refused by the director
         ImportVMResult again = export.importVM(params);

@@ -801,6 +801,10 @@ public final class StandInDirector {
 				vapp.res.getSection().add(new JAXBElement<SectionType>(section.getName(), SectionType.class, value));
 			}
 		}
+		// the new vApp has no VMs yet, so its startup section is empty
+		StartupSectionType startup = new StartupSectionType();
+		startup.setInfo(msg("VApp startup section"));
+		vapp.res.getSection().add(new com.vmware.vcloud.api.rest.schema.ovf.ObjectFactory().createStartupSection(startup));
 		vapp.metadata = new MetadataType();
 		vapp.metadata.setHref(vapp.res.getHref() + "/metadata");
 		vapp.access = new ControlAccessParamsType();
@@ -947,6 +951,32 @@ public final class StandInDirector {
 	}
 
 	/**
+	 * The vApp's startup section as the director holds it, or null.
+	 */
+	synchronized StartupSectionType startup(VAppEntry vapp) {
+		for (JAXBElement<? extends SectionType> section : vapp.res.getSection()) {
+			if (section.getValue() instanceof StartupSectionType) {
+				return (StartupSectionType) section.getValue();
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Stores a vApp's startup section; each item must name a VM of the vApp.
+	 */
+	synchronized void updateStartup(VAppEntry vapp, StartupSectionType section) throws VCloudException {
+		StartupSectionType startup = JAXBUtil.copy(section);
+		for (StartupSectionType.Item item : startup.getItem()) {
+			if (vapp.vms.stream().noneMatch(vm -> vm.res.getName().equals(item.getId()))) {
+				throw error("%s is not a VM of vApp %s", item.getId(), vapp.res.getName());
+			}
+		}
+		vapp.res.getSection().removeIf(s -> s.getValue() instanceof StartupSectionType);
+		vapp.res.getSection().add(new com.vmware.vcloud.api.rest.schema.ovf.ObjectFactory().createStartupSection(startup));
+	}
+
+	/**
 	 * Moves (or copies) a VM of the vCenter into a vApp; its NICs come in disconnected.
 	 */
 	public synchronized Task importVm(VcEntry vc, ImportVmIntoExistingVAppParamsType params) throws VCloudException {
@@ -996,6 +1026,12 @@ public final class StandInDirector {
 		}
 		connectNics(vm);
 		addVm(vapp, vm);
+		StartupSectionType.Item item = new StartupSectionType.Item();
+		item.setId(name);
+		item.setOrder(0);
+		item.setStartAction("powerOn");
+		item.setStopAction("powerOff");
+		startup(vapp).getItem().add(item);
 		return new Task();
 	}
 

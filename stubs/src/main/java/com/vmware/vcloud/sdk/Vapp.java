@@ -8,6 +8,7 @@ import com.vmware.vcloud.api.rest.schema.ReferenceType;
 import com.vmware.vcloud.api.rest.schema.VAppNetworkConfigurationType;
 import com.vmware.vcloud.api.rest.schema.VAppType;
 import com.vmware.vcloud.api.rest.schema.ovf.SectionType;
+import com.vmware.vcloud.api.rest.schema.ovf.StartupSectionType;
 import com.vmware.vcloud.sdk.constants.UndeployPowerActionType;
 
 import java.util.ArrayList;
@@ -81,6 +82,15 @@ public class Vapp extends ResourceWrapper<VAppType> {
 
 	public ControlAccessParamsType updateControlAccess(ControlAccessParamsType params) throws VCloudException {
 		return JAXBUtil.copy(StandInDirector.get().updateControlAccess(entry, params));
+	}
+
+	public StartupSectionType getStartUpSection() throws VCloudException {
+		return JAXBUtil.copy(StandInDirector.get().startup(entry));
+	}
+
+	public Task updateSection(StartupSectionType section) throws VCloudException {
+		StandInDirector.get().updateStartup(entry, section);
+		return new Task();
 	}
 
 	public Task delete() throws VCloudException {

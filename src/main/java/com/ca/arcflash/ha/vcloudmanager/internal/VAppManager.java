@@ -945,6 +945,58 @@ public class VAppManager
 		{
 			logger.error("vappType is null");
 		}
+		else
+		{
+			// vCloud names the startup items after their VMs.
+			String vmName = vm.getResource().getName();
+			StartupSectionType.Item savedItem = null;
+			for(JAXBElement<? extends SectionType> sec : vappType.getSection())
+			{
+				if(sec.getValue() instanceof StartupSectionType)
+				{
+					for(StartupSectionType.Item item : ((StartupSectionType)sec.getValue()).getItem())
+					{
+						if(vmName.equals(item.getId()))
+						{
+							savedItem = item;
+						}
+					}
+				}
+			}
+			if(savedItem == null)
+			{
+				logger.error(String.format("cannot find the startup setting of VM %s", vmName));
+			}
+			else
+			{
+				try
+				{
+					// The saved item takes the place of the live item with the same id, or is
+					// added when the live section has none.
+					StartupSectionType startupSection = vapp.getStartUpSection();
+					List<StartupSectionType.Item> items = startupSection.getItem();
+					boolean replaced = false;
+					for(int i = 0; i < items.size() && !replaced; ++i)
+					{
+						if(vmName.equals(items.get(i).getId()))
+						{
+							items.set(i, savedItem);
+							replaced = true;
+						}
+					}
+					if(!replaced)
+					{
+						items.add(savedItem);
+					}
+					vapp.updateSection(startupSection).waitForTask(0);
+					result = true;
+				}
+				catch(Exception e)
+				{
+					logger.error(String.format("Failed to update startup of vApp = %s, vm = %s ", vapp.getResource().getName(), vmName), e);
+				}
+			}
+		}
 		logger.debug(String.format("result = %s", result));
 		return result;
 	}
