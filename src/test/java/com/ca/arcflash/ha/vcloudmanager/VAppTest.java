@@ -16,7 +16,6 @@ import com.ca.arcflash.ha.vcloudmanager.objects.VCloudVApp;
 import com.ca.arcflash.ha.vcloudmanager.objects.VCloudVM;
 import com.vmware.vcloud.api.rest.schema.ovf.SectionType;
 import com.vmware.vcloud.api.rest.schema.ovf.StartupSectionType;
-import com.vmware.vcloud.sdk.StandInDirector;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -125,9 +124,9 @@ public class VAppTest extends StandInDirectorTestBase {
         // a bridged vApp network takes the name of its VDC network
         assertEquals(Arrays.asList("acme-prod-net"), names(created.getvAppNetworks()));
         assertEquals("bridged", created.getvAppNetworks().get(0).getFenceMode());
-        StandInDirector.VAppEntry entry = StandInDirector.get().find("vapp", created.getVCloudId());
-        assertEquals(2, entry.metadata.getMetadataEntry().size());
-        assertEquals(2, entry.access.getAccessSettings().getAccessSetting().size());
+        VAppSessionInfoManager saved = saveAndLoad(export, created.getId());
+        assertEquals(2, saved.getMetadataType().getMetadataEntry().size());
+        assertEquals(2, saved.getControlAccessType().getAccessSettings().getAccessSetting().size());
 
         // the same name again is refused by the director, and its message reaches the caller
         CreateVAppResult duplicate = export.createVApp(params);

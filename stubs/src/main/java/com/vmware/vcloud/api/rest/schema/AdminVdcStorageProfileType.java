@@ -24,7 +24,6 @@ public class AdminVdcStorageProfileType {
 	public void setUnits(String value) { this.units = value; }
 	public long getLimit() { return limit; }
 	public void setLimit(long value) { this.limit = value; }
-	public Boolean isEnabled() { return enabled; }
 	public void setEnabled(Boolean value) { this.enabled = value; }
 	public ReferenceType getProviderVdcStorageProfile() { return providerVdcStorageProfile; }
 	public void setProviderVdcStorageProfile(ReferenceType value) { this.providerVdcStorageProfile = value; }

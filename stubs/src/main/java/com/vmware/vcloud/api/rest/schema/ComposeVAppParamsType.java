@@ -20,7 +20,6 @@ public class ComposeVAppParamsType {
 	public void setDescription(String value) { this.description = value; }
 	public InstantiationParamsType getInstantiationParams() { return instantiationParams; }
 	public void setInstantiationParams(InstantiationParamsType value) { this.instantiationParams = value; }
-	public Boolean isDeploy() { return deploy; }
 	public void setDeploy(Boolean value) { this.deploy = value; }
 	public Boolean isPowerOn() { return powerOn; }
 	public void setPowerOn(Boolean value) { this.powerOn = value; }

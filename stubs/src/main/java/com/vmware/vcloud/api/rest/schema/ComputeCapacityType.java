@@ -6,10 +6,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 public class ComputeCapacityType {
-	protected CapacityWithUsageType cpu;
 	protected CapacityWithUsageType memory;
-	public CapacityWithUsageType getCpu() { return cpu; }
-	public void setCpu(CapacityWithUsageType value) { this.cpu = value; }
 	public CapacityWithUsageType getMemory() { return memory; }
 	public void setMemory(CapacityWithUsageType value) { this.memory = value; }
 }

@@ -11,7 +11,6 @@ public class ErrorType {
 	protected String message;
 	public int getMajorErrorCode() { return majorErrorCode; }
 	public void setMajorErrorCode(int value) { this.majorErrorCode = value; }
-	public String getMinorErrorCode() { return minorErrorCode; }
 	public void setMinorErrorCode(String value) { this.minorErrorCode = value; }
 	public String getMessage() { return message; }
 	public void setMessage(String value) { this.message = value; }

@@ -17,6 +17,5 @@ public class ExternalNetworkType {
 	public void setId(String value) { this.id = value; }
 	public String getName() { return name; }
 	public void setName(String value) { this.name = value; }
-	public String getDescription() { return description; }
 	public void setDescription(String value) { this.description = value; }
 }

@@ -9,8 +9,6 @@ import javax.xml.bind.annotation.XmlAccessorType;
 public class LeaseSettingsSectionType extends SectionType {
 	protected Integer deploymentLeaseInSeconds;
 	protected Integer storageLeaseInSeconds;
-	public Integer getDeploymentLeaseInSeconds() { return deploymentLeaseInSeconds; }
 	public void setDeploymentLeaseInSeconds(Integer value) { this.deploymentLeaseInSeconds = value; }
-	public Integer getStorageLeaseInSeconds() { return storageLeaseInSeconds; }
 	public void setStorageLeaseInSeconds(Integer value) { this.storageLeaseInSeconds = value; }
 }

@@ -10,8 +10,6 @@ import javax.xml.bind.annotation.XmlValue;
 public class MetadataDomainTagType {
 	@XmlValue protected String value;
 	@XmlAttribute protected String visibility;
-	public String getValue() { return value; }
 	public void setValue(String value) { this.value = value; }
-	public String getVisibility() { return visibility; }
 	public void setVisibility(String value) { this.visibility = value; }
 }

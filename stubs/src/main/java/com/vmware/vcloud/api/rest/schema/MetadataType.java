@@ -11,7 +11,6 @@ import javax.xml.bind.annotation.XmlAttribute;
 public class MetadataType {
 	@XmlAttribute protected String href;
 	protected List<MetadataEntryType> metadataEntry;
-	public String getHref() { return href; }
 	public void setHref(String value) { this.href = value; }
 	public List<MetadataEntryType> getMetadataEntry() { if (metadataEntry == null) metadataEntry = new ArrayList<>(); return metadataEntry; }
 }

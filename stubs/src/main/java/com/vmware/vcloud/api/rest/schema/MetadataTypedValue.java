@@ -9,8 +9,6 @@ import javax.xml.bind.annotation.XmlAttribute;
 public class MetadataTypedValue {
 	@XmlAttribute protected String type;
 	protected String value;
-	public String getType() { return type; }
 	public void setType(String value) { this.type = value; }
-	public String getValue() { return value; }
 	public void setValue(String value) { this.value = value; }
 }

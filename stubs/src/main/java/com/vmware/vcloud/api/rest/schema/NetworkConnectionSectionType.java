@@ -11,7 +11,6 @@ import javax.xml.bind.annotation.XmlAccessorType;
 public class NetworkConnectionSectionType extends SectionType {
 	protected Integer primaryNetworkConnectionIndex;
 	protected List<NetworkConnectionType> networkConnection;
-	public Integer getPrimaryNetworkConnectionIndex() { return primaryNetworkConnectionIndex; }
 	public void setPrimaryNetworkConnectionIndex(Integer value) { this.primaryNetworkConnectionIndex = value; }
 	public List<NetworkConnectionType> getNetworkConnection() { if (networkConnection == null) networkConnection = new ArrayList<>(); return networkConnection; }
 }

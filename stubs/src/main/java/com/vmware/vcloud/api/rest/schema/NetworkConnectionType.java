@@ -17,7 +17,6 @@ public class NetworkConnectionType {
 	protected Boolean needsCustomization;
 	public String getNetwork() { return network; }
 	public void setNetwork(String value) { this.network = value; }
-	public int getNetworkConnectionIndex() { return networkConnectionIndex; }
 	public void setNetworkConnectionIndex(int value) { this.networkConnectionIndex = value; }
 	public String getIpAddress() { return ipAddress; }
 	public void setIpAddress(String value) { this.ipAddress = value; }

@@ -10,8 +10,6 @@ import javax.xml.namespace.QName;
 public class ObjectFactory {
 	@XmlElementDecl(namespace = "http://www.vmware.com/vcloud/v1.5", name = "VApp")
 	public JAXBElement<VAppType> createVApp(VAppType value) { return new JAXBElement<>(new QName("http://www.vmware.com/vcloud/v1.5", "VApp"), VAppType.class, null, value); }
-	@XmlElementDecl(namespace = "http://www.vmware.com/vcloud/v1.5", name = "Vm")
-	public JAXBElement<VmType> createVm(VmType value) { return new JAXBElement<>(new QName("http://www.vmware.com/vcloud/v1.5", "Vm"), VmType.class, null, value); }
 	@XmlElementDecl(namespace = "http://www.vmware.com/vcloud/v1.5", name = "Vdc")
 	public JAXBElement<VdcType> createVdc(VdcType value) { return new JAXBElement<>(new QName("http://www.vmware.com/vcloud/v1.5", "Vdc"), VdcType.class, null, value); }
 	@XmlElementDecl(namespace = "http://www.vmware.com/vcloud/v1.5", name = "Metadata")

@@ -12,14 +12,10 @@ public class QueryResultAdminOrgVdcStorageProfileRecordType {
 	@XmlAttribute protected String vdc;
 	@XmlAttribute protected Integer storageUsedMB;
 	@XmlAttribute protected Long storageLimitMB;
-	public String getHref() { return href; }
 	public void setHref(String value) { this.href = value; }
-	public String getName() { return name; }
 	public void setName(String value) { this.name = value; }
-	public String getVdc() { return vdc; }
 	public void setVdc(String value) { this.vdc = value; }
 	public Integer getStorageUsedMB() { return storageUsedMB; }
 	public void setStorageUsedMB(Integer value) { this.storageUsedMB = value; }
-	public Long getStorageLimitMB() { return storageLimitMB; }
 	public void setStorageLimitMB(Long value) { this.storageLimitMB = value; }
 }

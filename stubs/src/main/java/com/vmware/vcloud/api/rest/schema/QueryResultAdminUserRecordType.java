@@ -15,8 +15,6 @@ public class QueryResultAdminUserRecordType {
 	public void setHref(String value) { this.href = value; }
 	public String getName() { return name; }
 	public void setName(String value) { this.name = value; }
-	public String getOrg() { return org; }
 	public void setOrg(String value) { this.org = value; }
-	public String getFullName() { return fullName; }
 	public void setFullName(String value) { this.fullName = value; }
 }

@@ -12,14 +12,10 @@ public class QueryResultAdminVAppRecordType {
 	@XmlAttribute protected String name;
 	@XmlAttribute protected String org;
 	@XmlAttribute protected String vdc;
-	public String getHref() { return href; }
 	public void setHref(String value) { this.href = value; }
-	public String getId() { return id; }
 	public void setId(String value) { this.id = value; }
-	public String getName() { return name; }
 	public void setName(String value) { this.name = value; }
 	public String getOrg() { return org; }
 	public void setOrg(String value) { this.org = value; }
-	public String getVdc() { return vdc; }
 	public void setVdc(String value) { this.vdc = value; }
 }

@@ -10,10 +10,7 @@ public class QueryResultAdminVdcRecordType {
 	@XmlAttribute protected String href;
 	@XmlAttribute protected String name;
 	@XmlAttribute protected String org;
-	public String getHref() { return href; }
 	public void setHref(String value) { this.href = value; }
-	public String getName() { return name; }
 	public void setName(String value) { this.name = value; }
-	public String getOrg() { return org; }
 	public void setOrg(String value) { this.org = value; }
 }

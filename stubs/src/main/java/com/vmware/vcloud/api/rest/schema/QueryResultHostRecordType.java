@@ -10,9 +10,7 @@ public class QueryResultHostRecordType {
 	@XmlAttribute protected String href;
 	@XmlAttribute protected String name;
 	@XmlAttribute protected String vc;
-	public String getHref() { return href; }
 	public void setHref(String value) { this.href = value; }
-	public String getName() { return name; }
 	public void setName(String value) { this.name = value; }
 	public String getVc() { return vc; }
 	public void setVc(String value) { this.vc = value; }

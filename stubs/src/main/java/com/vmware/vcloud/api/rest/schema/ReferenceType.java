@@ -10,13 +10,10 @@ public class ReferenceType {
 	@XmlAttribute protected String href;
 	@XmlAttribute protected String id;
 	@XmlAttribute protected String name;
-	@XmlAttribute protected String type;
 	public String getHref() { return href; }
 	public void setHref(String value) { this.href = value; }
 	public String getId() { return id; }
 	public void setId(String value) { this.id = value; }
 	public String getName() { return name; }
 	public void setName(String value) { this.name = value; }
-	public String getType() { return type; }
-	public void setType(String value) { this.type = value; }
 }

@@ -20,6 +20,5 @@ public class VAppNetworkConfigurationType {
 	public void setDescription(String value) { this.description = value; }
 	public NetworkConfigurationType getConfiguration() { return configuration; }
 	public void setConfiguration(NetworkConfigurationType value) { this.configuration = value; }
-	public Boolean isIsDeployed() { return isDeployed; }
 	public void setIsDeployed(Boolean value) { this.isDeployed = value; }
 }

@@ -19,7 +19,6 @@ public class VdcStorageProfileType {
 	public void setId(String value) { this.id = value; }
 	public String getName() { return name; }
 	public void setName(String value) { this.name = value; }
-	public Boolean isEnabled() { return enabled; }
 	public void setEnabled(Boolean value) { this.enabled = value; }
 	public Long getLimit() { return limit; }
 	public void setLimit(Long value) { this.limit = value; }

@@ -25,7 +25,6 @@ public class VdcType {
 	public void setId(String value) { this.id = value; }
 	public String getName() { return name; }
 	public void setName(String value) { this.name = value; }
-	public String getDescription() { return description; }
 	public void setDescription(String value) { this.description = value; }
 	public String getAllocationModel() { return allocationModel; }
 	public void setAllocationModel(String value) { this.allocationModel = value; }

@@ -12,7 +12,6 @@ public class VMWStorageProfileType {
 	protected VimObjectRefsType dataStoreRefs;
 	public String getMoRef() { return moRef; }
 	public void setMoRef(String value) { this.moRef = value; }
-	public String getName() { return name; }
 	public void setName(String value) { this.name = value; }
 	public VimObjectRefsType getDataStoreRefs() { return dataStoreRefs; }
 	public void setDataStoreRefs(VimObjectRefsType value) { this.dataStoreRefs = value; }

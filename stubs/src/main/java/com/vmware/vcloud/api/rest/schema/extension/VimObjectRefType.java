@@ -14,6 +14,5 @@ public class VimObjectRefType {
 	public void setVimServerRef(ReferenceType value) { this.vimServerRef = value; }
 	public String getMoRef() { return moRef; }
 	public void setMoRef(String value) { this.moRef = value; }
-	public String getVimObjectType() { return vimObjectType; }
 	public void setVimObjectType(String value) { this.vimObjectType = value; }
 }

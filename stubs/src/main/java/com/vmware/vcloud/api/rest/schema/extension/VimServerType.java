@@ -29,6 +29,5 @@ public class VimServerType {
 	public void setUsername(String value) { this.username = value; }
 	public String getVcVersion() { return vcVersion; }
 	public void setVcVersion(String value) { this.vcVersion = value; }
-	public Boolean isIsEnabled() { return isEnabled; }
 	public void setIsEnabled(Boolean value) { this.isEnabled = value; }
 }

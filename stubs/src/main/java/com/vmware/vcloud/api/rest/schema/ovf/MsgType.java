@@ -3,15 +3,11 @@ package com.vmware.vcloud.api.rest.schema.ovf;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlValue;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 public class MsgType {
 	@XmlValue protected String value;
-	@XmlAttribute protected String msgid;
 	public String getValue() { return value; }
 	public void setValue(String value) { this.value = value; }
-	public String getMsgid() { return msgid; }
-	public void setMsgid(String value) { this.msgid = value; }
 }

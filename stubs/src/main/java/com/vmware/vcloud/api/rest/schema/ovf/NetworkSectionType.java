@@ -15,9 +15,7 @@ public class NetworkSectionType extends SectionType {
 	public static class Network {
 		@XmlAttribute protected String name;
 		protected MsgType description;
-		public String getName() { return name; }
 		public void setName(String value) { this.name = value; }
-		public MsgType getDescription() { return description; }
 		public void setDescription(MsgType value) { this.description = value; }
 	}
 }

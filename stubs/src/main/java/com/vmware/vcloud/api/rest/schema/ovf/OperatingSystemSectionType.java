@@ -11,6 +11,5 @@ public class OperatingSystemSectionType extends SectionType {
 	@XmlAttribute protected Integer id;
 	public MsgType getDescription() { return description; }
 	public void setDescription(MsgType value) { this.description = value; }
-	public Integer getId() { return id; }
 	public void setId(Integer value) { this.id = value; }
 }

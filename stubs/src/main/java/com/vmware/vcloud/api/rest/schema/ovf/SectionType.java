@@ -7,9 +7,5 @@ import javax.xml.bind.annotation.XmlAccessorType;
 @XmlAccessorType(XmlAccessType.FIELD)
 public abstract class SectionType {
 	protected MsgType info;
-	protected Boolean required;
-	public MsgType getInfo() { return info; }
 	public void setInfo(MsgType value) { this.info = value; }
-	public Boolean isRequired() { return required; }
-	public void setRequired(Boolean value) { this.required = value; }
 }

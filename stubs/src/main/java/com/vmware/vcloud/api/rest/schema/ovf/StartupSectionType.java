@@ -21,9 +21,7 @@ public class StartupSectionType extends SectionType {
 		public void setId(String value) { this.id = value; }
 		public Integer getOrder() { return order; }
 		public void setOrder(Integer value) { this.order = value; }
-		public String getStartAction() { return startAction; }
 		public void setStartAction(String value) { this.startAction = value; }
-		public String getStopAction() { return stopAction; }
 		public void setStopAction(String value) { this.stopAction = value; }
 	}
 }

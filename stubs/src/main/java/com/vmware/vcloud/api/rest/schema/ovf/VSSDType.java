@@ -10,6 +10,5 @@ public class VSSDType {
 	protected CimString elementName;
 	public CimString getVirtualSystemType() { return virtualSystemType; }
 	public void setVirtualSystemType(CimString value) { this.virtualSystemType = value; }
-	public CimString getElementName() { return elementName; }
 	public void setElementName(CimString value) { this.elementName = value; }
 }
