@@ -597,12 +597,7 @@ public final class StandInDirector {
 				}
 			}
 			addVm(vapp, vm);
-			StartupSectionType.Item item = new StartupSectionType.Item();
-			item.setId(vm.res.getName());
-			item.setOrder(vapp.vms.size());
-			item.setStartAction("powerOn");
-			item.setStopAction("powerOff");
-			startup.getItem().add(item);
+			startup.getItem().add(startupItem(vm.res.getName(), vapp.vms.size()));
 		}
 		vapp.res.getSection().add(ovf.createStartupSection(startup));
 
@@ -963,6 +958,18 @@ public final class StandInDirector {
 	}
 
 	/**
+	 * A startup item for a VM: it powers on at start and off at stop.
+	 */
+	private static StartupSectionType.Item startupItem(String vmName, int order) {
+		StartupSectionType.Item item = new StartupSectionType.Item();
+		item.setId(vmName);
+		item.setOrder(order);
+		item.setStartAction("powerOn");
+		item.setStopAction("powerOff");
+		return item;
+	}
+
+	/**
 	 * Stores a vApp's startup section; each item must name a VM of the vApp.
 	 */
 	synchronized void updateStartup(VAppEntry vapp, StartupSectionType section) throws VCloudException {
@@ -1026,12 +1033,7 @@ public final class StandInDirector {
 		}
 		connectNics(vm);
 		addVm(vapp, vm);
-		StartupSectionType.Item item = new StartupSectionType.Item();
-		item.setId(name);
-		item.setOrder(0);
-		item.setStartAction("powerOn");
-		item.setStopAction("powerOff");
-		startup(vapp).getItem().add(item);
+		startup(vapp).getItem().add(startupItem(name, 0));
 		return new Task();
 	}
 
