@@ -66,19 +66,25 @@ public class VAppTest extends StandInDirectorTestBase {
 
     @Test
     public void savesIntoTheDirectoryAndLoadsTheSessionBack() throws Exception {
-        File dir = save(connectExport(), WEB);
+        V2P_Export export = connectExport();
+        // a name beyond ASCII is saved and handed on intact; the tests run with a default charset that is not UTF-8
+        assertEquals(0, export.renameVAppEx(WEB, "-\u00e9", true, false));
+        File dir = save(export, WEB);
         assertEquals(new TreeSet<String>(Arrays.asList("VAppMetadata.XML", "VAppMetadata.XML.controlaccess",
             "VAppMetadata.XML.metadata", "VAppMetadata.XML.ovf", "VAppMetadata.XML.vAppSessionInfo",
             "VAppMetadata.XML.vdc")), new TreeSet<String>(Arrays.asList(dir.list())));
 
         VAppSessionInfo info = VCloudManagerFactory.connectToSession(dir.getPath()).loadVAppSessionInfo();
-        assertEquals("web", info.getvApp().getName());
+        assertEquals("web-\u00e9", info.getvApp().getName());
+        assertEquals("web-\u00e9", saveAndLoad(export, WEB).getvAppType().getName());
+        assertTrue(info.toXml().contains(">web-\u00e9<"));
         assertEquals("acme-prod", info.getVdc().getName());
         assertEquals("vc01", info.getvCenter().getvCenterName());
         assertEquals(2, info.getStorageProfileList().size());
         assertEquals(2, info.getEsxHostList().size());
 
         VAppSessionInfo copy = VAppSessionInfo.fromXml("garbage before " + info.toXml());
+        assertEquals("web-\u00e9", copy.getvApp().getName());
         assertEquals(WEB01, copy.findVMByName("web01").getId());
         assertEquals("web02", copy.findVMById("f1000000-0000-4000-8000-000000001112").getName());
         assertEquals("acme-prod-net", copy.findVAppNetwork("web-net").getParentNetwork());
@@ -110,7 +116,8 @@ public class VAppTest extends StandInDirectorTestBase {
         File dir = save(export, WEB);
         VAppSessionInfo settings = new VAppSessionInfo();
         settings.setvApp(new VCloudVApp());
-        settings.getvApp().setvAppNetworks(Arrays.asList(network("web-net", null, ACME_PROD_NET)));
+        settings.getvApp().setvAppNetworks(Arrays.asList(network("web-net", null, ACME_PROD_NET),
+            network("no-saved-net", null, ACME_PROD_NET)));
         CreateVAppParams params = new CreateVAppParams();
         params.setVdcId(ACME_PROD);
         params.setvAppInfoFilePath(dir.getPath());
@@ -121,7 +128,7 @@ public class VAppTest extends StandInDirectorTestBase {
         assertEquals(0, result.getErrorCode());
         assertEquals("web-restored", result.getvApp().getName());
         VCloudVApp created = connect().getVApp(result.getvApp().getId());
-        // a bridged vApp network takes the name of its VDC network
+        // a bridged vApp network takes the name of its VDC network; a network the saved vApp lacks is left out
         assertEquals(Arrays.asList("acme-prod-net"), names(created.getvAppNetworks()));
         assertEquals("bridged", created.getvAppNetworks().get(0).getFenceMode());
         VAppSessionInfoManager saved = saveAndLoad(export, created.getId());

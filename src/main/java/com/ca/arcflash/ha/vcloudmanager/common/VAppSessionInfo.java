@@ -11,7 +11,7 @@ import com.ca.arcflash.ha.vcloudmanager.objects.VCloudVM;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import javax.xml.bind.JAXB;
@@ -99,18 +99,18 @@ public class VAppSessionInfo {
 
 	
 	/**
-	 * Returns null when marshalling fails; the error is only logged. The bytes are decoded with
-	 * the platform default charset.
+	 * Returns null when marshalling fails; the error is only logged. JAXB writes UTF-8, and the
+	 * bytes are decoded as UTF-8.
 	 */
 	public String toXml() {
 		String result = null;
-		OutputStream os;
+		ByteArrayOutputStream os;
 		
 		try {
 			os = new ByteArrayOutputStream();
 			
 			JAXB.marshal(this, os);
-			result = os.toString();
+			result = os.toString("UTF-8");
 		}
 		catch(Exception e) {
 			logger.error(e);
@@ -134,9 +134,8 @@ public class VAppSessionInfo {
 					xml = xml.substring(pos);
 				}
 				
-				// Encodes with the platform default charset, so it should match the charset toXml
-				// decoded with.
-				InputStream is = new ByteArrayInputStream(xml.getBytes());
+				// Encodes as UTF-8, the charset toXml decoded with and JAXB's declaration names.
+				InputStream is = new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8));
 				result = JAXB.unmarshal(is, VAppSessionInfo.class);
 			}
 		}

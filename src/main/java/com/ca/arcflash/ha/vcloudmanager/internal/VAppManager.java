@@ -236,6 +236,7 @@ public class VAppManager
 			catch(InterruptedException e)
 			{
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
 			}
 			// The ID is taken before metadata and access are updated, and both of those helpers
 			// log their failures instead of throwing, so creation still returns this ID if they
@@ -323,11 +324,12 @@ public class VAppManager
 					String orgVdcNetworkName = parentNetwork == null? null : parentNetwork.getName();
 					newNetworkConfig.setNetworkName(orgVdcNetworkName);
 				}
+				// A setting that names no saved network is left out.
+				newNetworkConfigList.add(newNetworkConfig);
 			}
-			newNetworkConfigList.add(newNetworkConfig);
 		}	
-		// Clearing and refilling replaces the saved network list with only the networks named in
-		// the new settings, in the order the settings list them.
+		// Clearing and refilling replaces the saved network list with only the saved networks
+		// named in the new settings, in the order the settings list them.
 		oldNetworkConfigList.clear();
 		oldNetworkConfigList.addAll(newNetworkConfigList);
 	}
@@ -437,6 +439,7 @@ public class VAppManager
 			catch(InterruptedException e)
 			{
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
 			}
 			VM resultVM = null;
 			Vapp vapp = VCloudBrowser.checkVApp(client, importVMParams.getvAppId());

@@ -19,6 +19,8 @@ import com.vmware.vcloud.sdk.admin.extensions.VMWVimServer;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.bind.JAXB;
 import javax.xml.bind.JAXBElement;
@@ -121,32 +123,28 @@ public class VAppSessionInfoManager {
 			logger.error(e);
 		}
 
-		try {
-			FileInputStream fis = new FileInputStream(path);
+		try (FileInputStream fis = new FileInputStream(path)) {
 			vAppType = (VAppType)JAXBUtil.unmarshallResource(fis);
 		}
 		catch(Exception e) {
 			logger.error(e);
 		}
 
-		try {
-			FileInputStream fis = new FileInputStream(path + ".metadata");
+		try (FileInputStream fis = new FileInputStream(path + ".metadata")) {
 			metadataType = (MetadataType)JAXBUtil.unmarshallResource(fis);
 		}
 		catch(Exception e) {
 			logger.error(e);
 		}
 
-		try {
-			FileInputStream fis = new FileInputStream(path + ".controlaccess");
+		try (FileInputStream fis = new FileInputStream(path + ".controlaccess")) {
 			controlAccessType = (ControlAccessParamsType)JAXBUtil.unmarshallResource(fis);
 		}
 		catch(Exception e) {
 			logger.error(e);
 		}
 
-		try {
-			FileInputStream fis = new FileInputStream(path + ".vdc");
+		try (FileInputStream fis = new FileInputStream(path + ".vdc")) {
 			vdcType = (VdcType)JAXBUtil.unmarshallResource(fis);
 		}
 		catch(Exception e) {
@@ -166,10 +164,11 @@ public class VAppSessionInfoManager {
 		logger.debug(String.format("vAppId = %s, vAppInfoFilePath = %s",
 				vAppId, vAppInfoFilePath));
 
+		FileOutputStream fos = null;
 		try {
 			File xml = new File(vAppInfoFilePath);
 			
-			File path = new File(xml.getParent());
+			File path = xml.getAbsoluteFile().getParentFile();
 			if (!path.exists()) {
 			    path.mkdirs();
 			} 
@@ -197,17 +196,17 @@ public class VAppSessionInfoManager {
 
 			String vAppTypeXML = JAXBUtil.marshal(va1);
 
-			// The write order is base, .ovf, .metadata, .controlaccess, .vdc; all use the platform
-			// default charset.
-			FileOutputStream fos = new FileOutputStream(xml);            
-			fos.write(vAppTypeXML.getBytes());
+			// The write order is base, .ovf, .metadata, .controlaccess, .vdc; all are written as
+			// UTF-8, the charset their XML declarations name.
+			fos = new FileOutputStream(xml);            
+			fos.write(vAppTypeXML.getBytes(StandardCharsets.UTF_8));
 			fos.close();
 						
 			// save VApp Ovf
 			String ovfXML = vapp.getOvfAsString();
 
 			fos = new FileOutputStream(xml + ".ovf");            
-			fos.write(ovfXML.getBytes());
+			fos.write(ovfXML.getBytes(StandardCharsets.UTF_8));
 			fos.close();		
 			
 			
@@ -217,7 +216,7 @@ public class VAppSessionInfoManager {
 					of.createMetadata((MetadataType)metadata.getResource()));
 
 			fos = new FileOutputStream(xml + ".metadata");            
-			fos.write(metadataXML.getBytes());
+			fos.write(metadataXML.getBytes(StandardCharsets.UTF_8));
 			fos.close();
 
 			// save VApp ControlAccess
@@ -225,7 +224,7 @@ public class VAppSessionInfoManager {
 			String controlAccessXML = JAXBUtil.marshal(of.createControlAccessParams(controlAccessType));
 
 			fos = new FileOutputStream(xml + ".controlaccess");            
-			fos.write(controlAccessXML.getBytes());
+			fos.write(controlAccessXML.getBytes(StandardCharsets.UTF_8));
 			fos.close();
 
 			// save VApp's VDC
@@ -233,7 +232,7 @@ public class VAppSessionInfoManager {
 			String vdcXML = JAXBUtil.marshal(of.createVdc((VdcType)vdc.getResource()));
 
 			fos = new FileOutputStream(xml + ".vdc");            
-			fos.write(vdcXML.getBytes());
+			fos.write(vdcXML.getBytes(StandardCharsets.UTF_8));
 			fos.close();
 		}
 		catch (Exception e) {
@@ -241,6 +240,17 @@ public class VAppSessionInfoManager {
 					vAppId, vAppInfoFilePath), e);
 
 			throw VCloudManagerException.generate(e);
+		}
+		finally {
+			// A failed write leaves its stream open; closing a closed stream does nothing.
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			}
+			catch (IOException e) {
+				logger.error(e);
+			}
 		}
 	}
 	

@@ -235,8 +235,7 @@ public class VCloudSDKHelper {
 		List<ReferenceType> vmwDsRefs = extension.getVMWDatastoreRefs(); 
 		VMWDatastore vmwDs;
 		
-		// Throws if the profile or its datastore refs are null; convertStorageProfile can return
-		// null when no vCenter profile has the matching moRef.
+		// Throws if the profile or its datastore refs are null.
 		List<VimObjectRefType> dsRefs = vmwStoragePrifile.getDataStoreRefs().getVimObjectRef();
 		// TODO: This is not efficient
 		if (vmwDsRefs != null) {
@@ -427,8 +426,11 @@ public class VCloudSDKHelper {
 		if (vimObjectRef != null) {
 			VMWStorageProfileType vmwStorageProfile = convertStorageProfile(
 					client, sp);
-			result.addAll(getDatastoresOfVmwStorageProfile(client,
-					vmwStorageProfile));
+			// No vCenter profile has the matching moRef: no datastores.
+			if (vmwStorageProfile != null) {
+				result.addAll(getDatastoresOfVmwStorageProfile(client,
+						vmwStorageProfile));
+			}
 		} else {
 			VMWProviderVdc vmwPVdc = VMWProviderVdc
 					.getVMWProviderVdcByReference(client,
