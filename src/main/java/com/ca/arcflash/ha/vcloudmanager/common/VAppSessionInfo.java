@@ -110,7 +110,7 @@ public class VAppSessionInfo {
 			os = new ByteArrayOutputStream();
 			
 			JAXB.marshal(this, os);
-			result = os.toString("UTF-8");
+			result = os.toString(StandardCharsets.UTF_8);
 		}
 		catch(Exception e) {
 			logger.error(e);
