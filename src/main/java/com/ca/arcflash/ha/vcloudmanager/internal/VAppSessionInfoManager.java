@@ -8,7 +8,6 @@ import com.vmware.vcloud.api.rest.schema.MetadataType;
 import com.vmware.vcloud.api.rest.schema.ObjectFactory;
 import com.vmware.vcloud.api.rest.schema.VAppType;
 import com.vmware.vcloud.api.rest.schema.VdcType;
-import com.vmware.vcloud.api.rest.schema.extension.VimServerType;
 import com.vmware.vcloud.sdk.JAXBUtil;
 import com.vmware.vcloud.sdk.Metadata;
 import com.vmware.vcloud.sdk.Vapp;
@@ -188,7 +187,7 @@ public class VAppSessionInfoManager {
 			// save VApp
 			Vapp vapp = VCloudBrowser.checkVApp(client, vAppId);
 
-			VAppType vappType = (VAppType)vapp.getResource();
+			VAppType vappType = vapp.getResource();
 
 			ObjectFactory of = new ObjectFactory();
 			JAXBElement<VAppType> va1 = of.createVApp(vappType);
@@ -213,7 +212,7 @@ public class VAppSessionInfoManager {
 			// save VApp Metadata
 			Metadata metadata = vapp.getMetadata();
 			String metadataXML = JAXBUtil.marshal(
-					of.createMetadata((MetadataType)metadata.getResource()));
+					of.createMetadata(metadata.getResource()));
 
 			fos = new FileOutputStream(xml + ".metadata");            
 			fos.write(metadataXML.getBytes(StandardCharsets.UTF_8));
@@ -229,7 +228,7 @@ public class VAppSessionInfoManager {
 
 			// save VApp's VDC
 			Vdc vdc = Vdc.getVdcByReference(client, vapp.getVdcReference());
-			String vdcXML = JAXBUtil.marshal(of.createVdc((VdcType)vdc.getResource()));
+			String vdcXML = JAXBUtil.marshal(of.createVdc(vdc.getResource()));
 
 			fos = new FileOutputStream(xml + ".vdc");            
 			fos.write(vdcXML.getBytes(StandardCharsets.UTF_8));
@@ -283,11 +282,11 @@ public class VAppSessionInfoManager {
 			Vapp vapp = VCloudBrowser.checkVApp(client, vAppId);
 			Vdc vdc = Vdc.getVdcByReference(client, vapp.getVdcReference());
 			// This vdcId drives the VDC, storage profile and ESX host lookups below.
-			String vdcId = ((VdcType)vdc.getResource()).getId();
+			String vdcId = vdc.getResource().getId();
 			result.setVdc(VCloudBrowser.getVDC(client, vdcId));
 			VMWVimServer vimServer = VCloudSDKHelper.getVCenterOfVdc(client, vdc);
 			result.setvCenter(VCloudBrowser.getVCenter(client,
-					((VimServerType)vimServer.getResource()).getId()));
+					vimServer.getResource().getId()));
 			result.setStorageProfileList(VCloudBrowser.getStorageProfilesOfVDC(client, vdcId));
 			result.setEsxHostList(VCloudBrowser.getESXHostsOfVDC(client, vdcId));
 		}

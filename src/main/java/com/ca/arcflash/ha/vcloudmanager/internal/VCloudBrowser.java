@@ -15,11 +15,8 @@ import com.ca.arcflash.ha.vcloudmanager.objects.VCloudVCenter;
 import com.ca.arcflash.ha.vcloudmanager.objects.VCloudVDC;
 import com.ca.arcflash.ha.vcloudmanager.objects.VCloudVM;
 import com.ca.arcflash.ha.vcloudmanager.utilities.StringUtils;
-import com.vmware.vcloud.api.rest.schema.AdminVdcStorageProfileType;
-import com.vmware.vcloud.api.rest.schema.AdminVdcType;
 import com.vmware.vcloud.api.rest.schema.CapabilitiesType;
 import com.vmware.vcloud.api.rest.schema.CapacityWithUsageType;
-import com.vmware.vcloud.api.rest.schema.ExternalNetworkType;
 import com.vmware.vcloud.api.rest.schema.OrgType;
 import com.vmware.vcloud.api.rest.schema.OrgVdcNetworkType;
 import com.vmware.vcloud.api.rest.schema.QueryResultAdminOrgVdcStorageProfileRecordType;
@@ -28,7 +25,6 @@ import com.vmware.vcloud.api.rest.schema.ReferenceType;
 import com.vmware.vcloud.api.rest.schema.SupportedHardwareVersionsType;
 import com.vmware.vcloud.api.rest.schema.VAppNetworkConfigurationType;
 import com.vmware.vcloud.api.rest.schema.VAppType;
-import com.vmware.vcloud.api.rest.schema.VdcStorageProfileType;
 import com.vmware.vcloud.api.rest.schema.VdcType;
 import com.vmware.vcloud.api.rest.schema.VmType;
 import com.vmware.vcloud.api.rest.schema.extension.DatastoreType;
@@ -116,7 +112,7 @@ public class VCloudBrowser {
 		List<Organization> orgList = VCloudSDKHelper.getOrgs(client);
 		for (Organization org : orgList) {
 			if (org != null && org.getResource() != null) {
-				OrgType type = (OrgType) org.getResource();
+				OrgType type = org.getResource();
 				VCloudOrganization temp = new VCloudOrganization();
 				temp.setName(type.getName());
 				temp.setId(type.getId());
@@ -192,7 +188,7 @@ public class VCloudBrowser {
 
 		if (vimServer != null && vimServer.getResource() != null) {
 			result = new VCloudVCenter();
-			VimServerType type = (VimServerType) vimServer.getResource();
+			VimServerType type = vimServer.getResource();
 
 			result.setName(StringUtils.getHostname(type.getUrl()));
 			result.setId(type.getId());
@@ -291,7 +287,7 @@ public class VCloudBrowser {
 
 		if (vm != null && vm.getResource() != null) {
 			VCloudVM temp = new VCloudVM();
-			VmType type = (VmType) vm.getResource();
+			VmType type = vm.getResource();
 
 			temp.setName(type.getName());
 			temp.setId(type.getId());
@@ -415,7 +411,7 @@ public class VCloudBrowser {
 					// the vDC's vCenter, so a VM on a different vCenter is still resolved
 					// correctly.
 					if (vimServer == null ||
-							!((VimServerType) vimServer.getResource()).getHref().equals(
+							!vimServer.getResource().getHref().equals(
 									vm.getVMVimRef().getVimServerRef().getHref())) {
 						vimServer = VMWVimServer.getVMWVimServerByReference(
 								client, vm.getVMVimRef().getVimServerRef());
@@ -423,18 +419,18 @@ public class VCloudBrowser {
 
 					if (vimServer != null) {
 						temp.setvCenter(StringUtils.getHostname(
-								((VimServerType) vimServer.getResource()).getUrl()));
+								vimServer.getResource().getUrl()));
 						temp.setvCenterId(_fromVCloudId(
-								((VimServerType) vimServer.getResource()).getId()));
+								vimServer.getResource().getId()));
 
 						if (vm.getVMHostVimRef() != null) {
 							temp.setEsxHostMoRef(vm.getVMHostVimRef().getMoRef());
 							VMWHost host = VCloudSDKHelper.getESXHostByMoRef(
 									client, vimServer, vm.getVMHostVimRef().getMoRef());
 							if (host != null) {
-								temp.setEsxHost(((HostType) host.getResource()).getName());
+								temp.setEsxHost(host.getResource().getName());
 								temp.setEsxHostId(_fromVCloudId(
-										((HostType) host.getResource()).getId()));
+										host.getResource().getId()));
 							}
 						}
 
@@ -445,9 +441,9 @@ public class VCloudBrowser {
 											client, vimServer, vm.getVMDatastoreVimRef().getMoRef());
 							if (datastore != null) {
 								temp.setDatastore(
-										((DatastoreType) datastore.getResource()).getName());
+										datastore.getResource().getName());
 								temp.setDatastoreId(_fromVCloudId(
-										((DatastoreType) datastore.getResource()).getId()));
+										datastore.getResource().getId()));
 							}
 						}
 					}
@@ -470,7 +466,7 @@ public class VCloudBrowser {
 						VdcStorageProfile.getVdcStorageProfileByReference(
 								client, type.getStorageProfile());
 				temp.setStorageProfileId(_fromVCloudId(
-						((VdcStorageProfileType) vdcStorageProfile.getResource()).getId()));
+						vdcStorageProfile.getResource().getId()));
 			}
 
 			result = temp;
@@ -548,7 +544,7 @@ public class VCloudBrowser {
 
 		if (network != null) {
 			VCloudNetwork temp = new VCloudNetwork();
-			OrgVdcNetworkType type = (OrgVdcNetworkType) network.getResource();
+			OrgVdcNetworkType type = network.getResource();
 
 			temp.setNetworkType(network.getClass().getSimpleName());
 			temp.setName(type.getName());
@@ -569,7 +565,7 @@ public class VCloudBrowser {
 					ExternalNetwork parentNetwork =
 							ExternalNetwork.getExternalNetworkByReference(client, ref);
 					temp.setParentNetworkId(_fromVCloudId(
-							((ExternalNetworkType) parentNetwork.getResource()).getId()));
+							parentNetwork.getResource().getId()));
 				}
 			}
 
@@ -598,7 +594,7 @@ public class VCloudBrowser {
 
 			if (vdc.getResource() != null) {
 				VCloudVDC temp = new VCloudVDC();
-				VdcType type = (VdcType) vdc.getResource();
+				VdcType type = vdc.getResource();
 
 				temp.setName(type.getName());
 				temp.setId(type.getId());
@@ -639,7 +635,7 @@ public class VCloudBrowser {
 						VdcStorageProfile vdcStorageProfile =
 								VdcStorageProfile.getVdcStorageProfileByReference(client, spRef);
 						tempIdList.add(_fromVCloudId(
-								((VdcStorageProfileType) vdcStorageProfile.getResource()).getId()));
+								vdcStorageProfile.getResource().getId()));
 					}
 
 					temp.setStorageProfiles(tempList);
@@ -659,9 +655,9 @@ public class VCloudBrowser {
 						VCloudSDKHelper.getVCenterOfVdc(client, vdc);
 				if (vimServer != null) {
 					temp.setvCenter(StringUtils.getHostname(
-							((VimServerType) vimServer.getResource()).getUrl()));
+							vimServer.getResource().getUrl()));
 					temp.setvCenterId(_fromVCloudId(
-							((VimServerType) vimServer.getResource()).getId()));
+							vimServer.getResource().getId()));
 				}
 
 				// The logical CPU count is summed over every host of the vDC. For two hosts with
@@ -677,10 +673,10 @@ public class VCloudBrowser {
 
 					for (VMWHost vmwHost : vmwHosts) {
 						totalCpusLogical +=
-								((HostType) vmwHost.getResource()).getNumOfCpusLogical();
-						tempList.add(((HostType) vmwHost.getResource()).getName());
+								vmwHost.getResource().getNumOfCpusLogical();
+						tempList.add(vmwHost.getResource().getName());
 						tempIdList.add(_fromVCloudId(
-								((HostType) vmwHost.getResource()).getId()));
+								vmwHost.getResource().getId()));
 					}
 
 					temp.setTotalCpusLogical(totalCpusLogical);
@@ -771,7 +767,7 @@ public class VCloudBrowser {
 					OrgVdcNetwork parentNetwork =
 							OrgVdcNetwork.getOrgVdcNetworkByReference(client, ref);
 					temp.setParentNetworkId(_fromVCloudId(
-							((OrgVdcNetworkType) parentNetwork.getResource()).getId()));
+							parentNetwork.getResource().getId()));
 				}
 			}
 
@@ -789,7 +785,7 @@ public class VCloudBrowser {
 		try {
 			if (vapp != null && vapp.getResource() != null) {
 				VCloudVApp temp = new VCloudVApp();
-				VAppType type = (VAppType) vapp.getResource();
+				VAppType type = vapp.getResource();
 
 				temp.setName(type.getName());
 				temp.setId(type.getId());
@@ -802,7 +798,7 @@ public class VCloudBrowser {
 					List<String> tempList = new ArrayList();
 
 					for (VM vm : vms) {
-						tempList.add(((VmType) vm.getResource()).getName());
+						tempList.add(vm.getResource().getName());
 					}
 
 					temp.setVms(tempList);
@@ -846,16 +842,16 @@ public class VCloudBrowser {
 					Vdc vdc = Vdc.getVdcByReference(client, vapp.getVdcReference());
 					vimServer = VCloudSDKHelper.getVCenterOfVdc(client, vdc);
 
-					VdcType vdcType = (VdcType) vdc.getResource();
+					VdcType vdcType = vdc.getResource();
 					temp.setHighestHWVersion(getHighestHWVersion(vdcType));
 					temp.setVdcId(vdcType.getId());
 				}
 
 				if (vimServer != null) {
 					temp.setvCenter(StringUtils.getHostname(
-							((VimServerType) vimServer.getResource()).getUrl()));
+							vimServer.getResource().getUrl()));
 					temp.setvCenterId(_fromVCloudId(
-							((VimServerType) vimServer.getResource()).getId()));
+							vimServer.getResource().getId()));
 				}
 
 				result = temp;
@@ -1186,14 +1182,14 @@ public class VCloudBrowser {
 
 		VCloudStorageProfile sp = new VCloudStorageProfile();
 
-		sp.setId(((AdminVdcStorageProfileType) vdcStorageProfile.getResource()).getId());
-		sp.setHref(((AdminVdcStorageProfileType) vdcStorageProfile.getResource()).getHref());
-		sp.setName(((AdminVdcStorageProfileType) vdcStorageProfile.getResource()).getName());
-		sp.setLimit(((AdminVdcStorageProfileType) vdcStorageProfile.getResource()).getLimit());
-		sp.setUnitsOfLimit(((AdminVdcStorageProfileType) vdcStorageProfile.getResource()).getUnits());
+		sp.setId(vdcStorageProfile.getResource().getId());
+		sp.setHref(vdcStorageProfile.getResource().getHref());
+		sp.setName(vdcStorageProfile.getResource().getName());
+		sp.setLimit(vdcStorageProfile.getResource().getLimit());
+		sp.setUnitsOfLimit(vdcStorageProfile.getResource().getUnits());
 
 		VMWProviderVdcStorageProfileType type =
-				(VMWProviderVdcStorageProfileType) vmwProviderVdcStorageProfile.getResource();
+				vmwProviderVdcStorageProfile.getResource();
 
 		sp.setUnitsOfCapacity(type.getUnits());
 		sp.setCapacityTotal(type.getCapacityTotal().longValue());
@@ -1201,9 +1197,9 @@ public class VCloudBrowser {
 
 		if (vimServer != null) {
 			sp.setvCenter(StringUtils.getHostname(
-					((VimServerType) vimServer.getResource()).getUrl()));
+					vimServer.getResource().getUrl()));
 			sp.setvCenterId(_fromVCloudId(
-					((VimServerType) vimServer.getResource()).getId()));
+					vimServer.getResource().getId()));
 		}
 
 		VMWStorageProfileType vmwStorageProfileType =
@@ -1221,7 +1217,7 @@ public class VCloudBrowser {
 
 		QueryResultAdminOrgVdcStorageProfileRecordType record =
 				VCloudSDKHelper.queryVDCStorageProfile(client,
-						((AdminVdcStorageProfileType) vdcStorageProfile.getResource()).getId());
+						vdcStorageProfile.getResource().getId());
 
 		// With no query record, requested keeps whatever default the storage profile object has.
 		if (record != null) {
@@ -1252,16 +1248,16 @@ public class VCloudBrowser {
 		if (vmwDatastore != null) {
 			VCloudDatastore ds = new VCloudDatastore();
 
-			DatastoreType datastoreType = (DatastoreType) vmwDatastore.getResource();
+			DatastoreType datastoreType = vmwDatastore.getResource();
 			ds.setName(datastoreType.getName());
 			ds.setId(datastoreType.getId());
 			ds.setHref(datastoreType.getHref());
 
 			if (vimServer != null) {
 				ds.setvCenter(StringUtils.getHostname(
-						((VimServerType) vimServer.getResource()).getUrl()));
+						vimServer.getResource().getUrl()));
 				ds.setvCenterId(_fromVCloudId(
-						((VimServerType) vimServer.getResource()).getId()));
+						vimServer.getResource().getId()));
 			}
 
 			ds.setMoRef(datastoreType.getVimObjectRef().getMoRef());
@@ -1363,7 +1359,7 @@ public class VCloudBrowser {
 			// The vCenter is found through the profile's admin vDC, which is loaded again as a
 			// plain vDC, because the helper takes a Vdc.
 			VMWVimServer vimServer = VCloudSDKHelper.getVCenterOfVdc(
-					client, Vdc.getVdcById(client, ((AdminVdcType) adminVdc.getResource()).getId()));
+					client, Vdc.getVdcById(client, adminVdc.getResource().getId()));
 
 			VMWProviderVdcStorageProfile vmwProviderVdcStorageProfile =
 					VCloudSDKHelper.getVmwProviderVdcStorageProfile(
@@ -1432,7 +1428,7 @@ public class VCloudBrowser {
 		if (esxHost != null) {
 			result = new VCloudESXHost();
 
-			HostType type = (HostType) esxHost.getResource();
+			HostType type = esxHost.getResource();
 			result.setId(type.getId());
 			result.setName(type.getName());
 			result.setHref(type.getHref());
@@ -1459,9 +1455,9 @@ public class VCloudBrowser {
 
 			if (vimServer != null) {
 				result.setvCenter(StringUtils.getHostname(
-						((VimServerType) vimServer.getResource()).getUrl()));
+						vimServer.getResource().getUrl()));
 				result.setvCenterId(_fromVCloudId(
-						((VimServerType) vimServer.getResource()).getId()));
+						vimServer.getResource().getId()));
 			}
 		}
 
@@ -1667,7 +1663,7 @@ public class VCloudBrowser {
 								_toVCloudId(VCloudOrganization.class, vCloudInfo.getOrgId()));
 
 				if (org != null && org.getResource() != null) {
-					OrgType type = (OrgType) org.getResource();
+					OrgType type = org.getResource();
 					logger.info(String.format(
 							"Organization ID %s exists.",
 							vCloudInfo.getOrgId()));
@@ -1690,7 +1686,7 @@ public class VCloudBrowser {
 				List<Organization> orgList = VCloudSDKHelper.getOrgs(client);
 				for (Organization org : orgList) {
 					if (org != null && org.getResource() != null) {
-						OrgType type = (OrgType) org.getResource();
+						OrgType type = org.getResource();
 
 						// The name comparison ignores case. The loop does not stop at the first
 						// hit: with duplicate names, each match is verified in turn, and the ID of
@@ -1740,7 +1736,7 @@ public class VCloudBrowser {
 				Vdc vdc = Vdc.getVdcById(client,
 						_toVCloudId(VCloudVDC.class, vCloudInfo.getOrgVdcId()));
 				if (vdc != null && vdc.getResource() != null) {
-					VdcType type = (VdcType) vdc.getResource();
+					VdcType type = vdc.getResource();
 					logger.info(String.format(
 							"Organization Vdc ID %s exists.",
 							vCloudInfo.getOrgVdcId()));
@@ -1763,7 +1759,7 @@ public class VCloudBrowser {
 
 				for (Vdc vdc : vdcList) {
 					if (vdc != null && vdc.getResource() != null) {
-						VdcType type = (VdcType) vdc.getResource();
+						VdcType type = vdc.getResource();
 						// The name match ignores case, and every match is verified, so with
 						// duplicate names the last matching vDC's ID is the one left in
 						// vCloudInfo.
@@ -1811,7 +1807,7 @@ public class VCloudBrowser {
 				Vapp vapp = Vapp.getVappById(client,
 						_toVCloudId(VCloudVApp.class, vCloudInfo.getVAppId()));
 				if (vapp != null && vapp.getResource() != null) {
-					VAppType type = (VAppType) vapp.getResource();
+					VAppType type = vapp.getResource();
 					logger.info(String.format(
 							"vApp ID %s exists.",
 							vCloudInfo.getVAppId()));
@@ -1832,7 +1828,7 @@ public class VCloudBrowser {
 				List<Vapp> vappList = VCloudSDKHelper.getVApps(client, vdc);
 				for (Vapp vapp : vappList) {
 					if (vapp != null && vapp.getResource() != null) {
-						VAppType type = (VAppType) vapp.getResource();
+						VAppType type = vapp.getResource();
 
 						// Every matching vApp overwrites the ID, so with duplicate names the last
 						// one found is kept.
