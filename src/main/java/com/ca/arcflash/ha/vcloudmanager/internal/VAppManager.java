@@ -463,8 +463,8 @@ public class VAppManager
 				vAppSessionInfo.load();
 				VAppSessionInfo newSettings = VAppSessionInfo.fromXml(importVMParams.getvAppSessionInfoXML());
 				VAppType oldVAppType = vAppSessionInfo.getvAppType();
-				udpateVMNetwork(vapp, resultVM, oldVAppType, newSettings);
-				udpateStartup(vapp, resultVM, oldVAppType);
+				updateVMNetwork(vapp, resultVM, oldVAppType, newSettings);
+				updateStartup(vapp, resultVM, oldVAppType);
 			}
 		}
 		catch(Exception e)
@@ -509,7 +509,7 @@ public class VAppManager
 	 */
 	public void renameVAppEx(String vAppId, String suffix, boolean append, boolean renameVM) throws VCloudManagerException
 	{	
-		logger.debug(String.format("vAppId = %s, postfix = %s, append = %s, renameVM = %s", vAppId, suffix, append, renameVM));
+		logger.debug(String.format("vAppId = %s, suffix = %s, append = %s, renameVM = %s", vAppId, suffix, append, renameVM));
 		try
 		{			
 			Vapp vapp = VCloudBrowser.checkVApp(client, vAppId);
@@ -733,7 +733,7 @@ public class VAppManager
 		return result;
 	}
 	
-	protected boolean udpateVMNetwork(Vapp vapp, VM vm, VAppType oldVAppType, VAppSessionInfo newSettings)
+	protected boolean updateVMNetwork(Vapp vapp, VM vm, VAppType oldVAppType, VAppSessionInfo newSettings)
 	{
 		boolean result = false;
 		logger.debug("Update VM network");
@@ -846,12 +846,12 @@ public class VAppManager
 	 * Same positional rule as findVMNetworkConnectionFromVM, applied to the saved VmType: cards
 	 * are taken from the virtual hardware items in the order they appear.
 	 */
-	private NetworkConnectionType findVMNetworkConnectionFromVmType(VmType vmType, String networkAdpaterName)
+	private NetworkConnectionType findVMNetworkConnectionFromVmType(VmType vmType, String networkAdapterName)
 	{
 		NetworkConnectionType result = null;
-		if(vmType == null || networkAdpaterName == null || networkAdpaterName.isEmpty())
+		if(vmType == null || networkAdapterName == null || networkAdapterName.isEmpty())
 		{
-			logger.error(String.format("Invalid parameter: vmType is %s, networkAdpaterName = %s", vmType == null? "null" : "not null", networkAdpaterName));
+			logger.error(String.format("Invalid parameter: vmType is %s, networkAdapterName = %s", vmType == null? "null" : "not null", networkAdapterName));
 			return result;
 		}
 		try
@@ -893,7 +893,7 @@ public class VAppManager
 			{			
 				for(int i = 0; i< netCardList.size(); ++i)
 				{					
-					if(networkAdpaterName.equals(netCardList.get(i).getItemResource().getElementName().getValue()))
+					if(networkAdapterName.equals(netCardList.get(i).getItemResource().getElementName().getValue()))
 					{
 						index = i;
 						break;
@@ -932,7 +932,7 @@ public class VAppManager
 		return result;
 	}
 	
-	protected boolean udpateStartup(Vapp vapp, VM vm, VAppType vappType)
+	protected boolean updateStartup(Vapp vapp, VM vm, VAppType vappType)
 	{
 		boolean result = false;
 		logger.debug("Update startup");

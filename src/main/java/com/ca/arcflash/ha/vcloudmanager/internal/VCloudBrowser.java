@@ -1444,12 +1444,12 @@ public class VCloudBrowser {
 			result.setVmMoRef(type.getVmMoRef());
 
 			if (vimServer == null) {
-				QueryResultHostRecordType queryResultHostRecodeType =
+				QueryResultHostRecordType queryResultHostRecordType =
 						VCloudSDKHelper.queryESXHost(client, type.getId());
 				// Only the href is set on this reference, which is enough for the lookup by
 				// reference.
 				ReferenceType ref = new ReferenceType();
-				ref.setHref(queryResultHostRecodeType.getVc());
+				ref.setHref(queryResultHostRecordType.getVc());
 				vimServer = VMWVimServer.getVMWVimServerByReference(client, ref);
 			}
 

@@ -228,7 +228,7 @@ public class VCloudSDKHelper {
 	 * datastore count, not with the profile size.
 	 */
 	protected static List<VMWDatastore> getDatastoresOfVmwStorageProfile(
-			VcloudClient client, VMWStorageProfileType vmwStoragePrifile)
+			VcloudClient client, VMWStorageProfileType vmwStorageProfile)
 			throws VCloudException {
 		List<VMWDatastore> result = new ArrayList<VMWDatastore>();
 		VcloudAdminExtension extension = client.getVcloudAdminExtension();
@@ -236,7 +236,7 @@ public class VCloudSDKHelper {
 		VMWDatastore vmwDs;
 		
 		// Throws if the profile or its datastore refs are null.
-		List<VimObjectRefType> dsRefs = vmwStoragePrifile.getDataStoreRefs().getVimObjectRef();
+		List<VimObjectRefType> dsRefs = vmwStorageProfile.getDataStoreRefs().getVimObjectRef();
 		// TODO: This is not efficient
 		if (vmwDsRefs != null) {
 			for(ReferenceType vmwDsRef: vmwDsRefs) {
@@ -373,10 +373,10 @@ public class VCloudSDKHelper {
 			for (ReferenceType providerVdcStorageProfileRef : providerVdcStorageProfileRefs) {
 				if (vdcStorageProfileRef.getName().equals(
 						providerVdcStorageProfileRef.getName())) {
-					VMWProviderVdcStorageProfile vmpPVdcSP = VMWProviderVdcStorageProfile
+					VMWProviderVdcStorageProfile vmwPVdcSP = VMWProviderVdcStorageProfile
 							.getVMWProviderVdcStorageProfileByReference(client,
 									providerVdcStorageProfileRef);
-					result.add(vmpPVdcSP);
+					result.add(vmwPVdcSP);
 					AdminVdcStorageProfile vdcStorageProfile = AdminVdcStorageProfile
 							.getAdminVdcStorageProfileByReference(client,
 									vdcStorageProfileRef);
