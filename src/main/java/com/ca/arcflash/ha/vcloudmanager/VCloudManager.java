@@ -60,14 +60,14 @@ public interface VCloudManager {
      * Deprecated
      */
     @Deprecated
-    public List<VCloudVDC> getVDCsByName(String vdcName) throws VCloudManagerException;
+    public List<VCloudVDC> getVDCsByName(String orgName) throws VCloudManagerException;
 
     @Deprecated
-    public List<VCloudVApp> getVAppsByName(String vdcName, String vAppName)
+    public List<VCloudVApp> getVAppsByName(String orgName, String vdcName)
         throws VCloudManagerException;
 
     @Deprecated
-    public List<VCloudVM> getVMsByName(String vdcName, String vAppName, String vmName)
+    public List<VCloudVM> getVMsByName(String orgName, String vdcName, String vAppName)
         throws VCloudManagerException;
 
     @Deprecated

@@ -666,7 +666,7 @@ public class VCloudBrowser {
 				int totalCpusLogical = 0;
 
 				List<VMWHost> vmwHosts =
-						VCloudSDKHelper.getESXHostOfVDC(client, vdc);
+						VCloudSDKHelper.getESXHostsOfVDC(client, vdc);
 				if (vmwHosts != null) {
 					List<String> tempList = new ArrayList<String>();
 					List<String> tempIdList = new ArrayList<String>();
@@ -1583,7 +1583,7 @@ public class VCloudBrowser {
 				throw new VCloudManagerException(VCloudManagerError.NO_SUCH_VDC);
 			}
 
-			List<VMWHost> vmwHosts = VCloudSDKHelper.getESXHostOfVDC(
+			List<VMWHost> vmwHosts = VCloudSDKHelper.getESXHostsOfVDC(
 					client, vdc);
 			VMWVimServer vimServer = VCloudSDKHelper.getVCenterOfVdc(
 					client, vdc);

@@ -583,7 +583,7 @@ public class VCloudSDKHelper {
 		return result;
 	}
 
-	public static List<VMWHost> getESXHostOfVDC(VcloudClient client, Vdc vdc)
+	public static List<VMWHost> getESXHostsOfVDC(VcloudClient client, Vdc vdc)
 			throws VCloudException {
 		List<VMWHost> result = new ArrayList<VMWHost>();
 		// TODO: Not efficient to query providerVdc again and again
