@@ -156,9 +156,9 @@ public class VAppSessionInfo {
 		if (vAppNetworkName != null && !vAppNetworkName.isEmpty() &&
 				vApp != null &&
 				vApp.getvAppNetworks() != null && !vApp.getvAppNetworks().isEmpty()) {
-			for (VCloudNetwork temp : vApp.getvAppNetworks()) {
-				if (vAppNetworkName.equals(temp.getName())) {
-					result = temp;
+			for (VCloudNetwork network : vApp.getvAppNetworks()) {
+				if (vAppNetworkName.equals(network.getName())) {
+					result = network;
 					break;
 				}
 			}
@@ -175,9 +175,9 @@ public class VAppSessionInfo {
 		VCloudVM result = null;
 		
 		if (vmName != null && !vmName.isEmpty() && vmList != null && !vmList.isEmpty()) {
-			for (VCloudVM temp : vmList) {
-				if (vmName.equals(temp.getName())) {
-					result = temp;
+			for (VCloudVM vm : vmList) {
+				if (vmName.equals(vm.getName())) {
+					result = vm;
 					break;
 				}
 			}
@@ -193,9 +193,9 @@ public class VAppSessionInfo {
 		VCloudVM result = null;
 		
 		if (vmId != null && !vmId.isEmpty() && vmList != null && !vmList.isEmpty()) {
-			for (VCloudVM temp : vmList) {
-				if (vmId.equals(temp.getId())) {
-					result = temp;
+			for (VCloudVM vm : vmList) {
+				if (vmId.equals(vm.getId())) {
+					result = vm;
 					break;
 				}
 			}

@@ -113,13 +113,13 @@ public class VCloudBrowser {
 		for (Organization org : orgList) {
 			if (org != null && org.getResource() != null) {
 				OrgType type = org.getResource();
-				VCloudOrganization temp = new VCloudOrganization();
-				temp.setName(type.getName());
-				temp.setId(type.getId());
-				temp.setHref(type.getHref());
-				temp.setFullName(type.getFullName());
-				temp.setDescription(type.getDescription());
-				result.add(temp);
+				VCloudOrganization organization = new VCloudOrganization();
+				organization.setName(type.getName());
+				organization.setId(type.getId());
+				organization.setHref(type.getHref());
+				organization.setFullName(type.getFullName());
+				organization.setDescription(type.getDescription());
+				result.add(organization);
 			}
 		}
 
@@ -209,39 +209,37 @@ public class VCloudBrowser {
 		VCloudNetwork result = null;
 
 		if (network != null) {
-			VCloudNetwork temp = new VCloudNetwork();
+			result = new VCloudNetwork();
 
 			// The network type is the SDK class name, so the same VCloudNetwork type can tell VM
 			// NICs, vDC networks and vApp networks apart.
-			temp.setNetworkType(network.getClass().getSimpleName());
+			result.setNetworkType(network.getClass().getSimpleName());
 			if (network.getItemResource() != null) {
 
 				if (network.getItemResource().getElementName() != null)
-					temp.setName(
+					result.setName(
 							network.getItemResource().getElementName().getValue());
 
 				if (network.getItemResource().getDescription() != null)
-					temp.setDescription(
+					result.setDescription(
 							network.getItemResource().getDescription().getValue());
 
 				if (network.getItemResource().getResourceSubType() != null)
-					temp.setNetworkAdapterType(
+					result.setNetworkAdapterType(
 							network.getItemResource().getResourceSubType().getValue());
 
-				temp.setMacAddress(network.getMacAddress());
+				result.setMacAddress(network.getMacAddress());
 
 				// The NIC's connection details are read together in one try block. An error leaves
 				// the rest of the NIC fields set and is logged at info level.
 				try {
-					temp.setParentNetwork(network.getNetwork());
-					temp.setIpAddress(network.getIpAddress());
-					temp.setIpAddressingMode(network.getIpAddressingMode());
+					result.setParentNetwork(network.getNetwork());
+					result.setIpAddress(network.getIpAddress());
+					result.setIpAddressingMode(network.getIpAddressingMode());
 				} catch (Exception e) {
 					logger.info(e);
 				}
 			}
-
-			result = temp;
 		}
 
 		return result;
@@ -255,26 +253,24 @@ public class VCloudBrowser {
 		// Only hard disks are converted. Other virtual disk items, and a null entry, yield null,
 		// and convertVM drops those.
 		if (disk != null && disk.isHardDisk()) {
-			VCloudDisk temp = new VCloudDisk();
+			result = new VCloudDisk();
 
 			if (disk.getItemResource() != null) {
 				if (disk.getItemResource().getElementName() != null)
-					temp.setName(disk.getItemResource().getElementName().getValue());
+					result.setName(disk.getItemResource().getElementName().getValue());
 
 				if (disk.getItemResource().getDescription() != null)
-					temp.setDescription(disk.getItemResource().getDescription().getValue());
+					result.setDescription(disk.getItemResource().getDescription().getValue());
 
 				// Size and bus type are read in one try block, so a disk with an unreadable size
 				// is still listed without them.
 				try {
-					temp.setSize(disk.getHardDiskSize().longValue());
-					temp.setBusType(disk.getHardDiskBusType());
+					result.setSize(disk.getHardDiskSize().longValue());
+					result.setBusType(disk.getHardDiskBusType());
 				} catch (Exception e) {
 					logger.info(e);
 				}
 			}
-
-			result = temp;
 		}
 
 		return result;
@@ -286,13 +282,13 @@ public class VCloudBrowser {
 		VCloudVM result = null;
 
 		if (vm != null && vm.getResource() != null) {
-			VCloudVM temp = new VCloudVM();
+			result = new VCloudVM();
 			VmType type = vm.getResource();
 
-			temp.setName(type.getName());
-			temp.setId(type.getId());
-			temp.setHref(type.getHref());
-			temp.setStatus(type.getStatus());
+			result.setName(type.getName());
+			result.setId(type.getId());
+			result.setHref(type.getHref());
+			result.setStatus(type.getStatus());
 
 			type.getSection();
 
@@ -301,7 +297,7 @@ public class VCloudBrowser {
 			try {
 				if (vm.getOperatingSystemSection() != null &&
 						vm.getOperatingSystemSection().getDescription() != null)
-					temp.setOsDescription(vm.getOperatingSystemSection().
+					result.setOsDescription(vm.getOperatingSystemSection().
 							getDescription().getValue());
 			} catch (Exception e) {
 				logger.error(String.format("Cannot get VM info " +
@@ -315,7 +311,7 @@ public class VCloudBrowser {
 						vm.getVirtualHardwareSection().getSystem() != null &&
 						vm.getVirtualHardwareSection().getSystem().
 								getVirtualSystemType() != null) {
-					temp.setVirtualSystemType(
+					result.setVirtualSystemType(
 							vm.getVirtualHardwareSection().getSystem().
 									getVirtualSystemType().getValue());
 				}
@@ -325,23 +321,23 @@ public class VCloudBrowser {
 				// CPU and memory ceilings: "vmx-04" gives 4 CPUs and 64 GB, "vmx-07" gives 8 and
 				// 255, "vmx-08" gives 32 and 1011, and "vmx-09" and "vmx-10" give 64 and 1011. Any
 				// other string leaves both limits at their defaults.
-				String virtualSystemType = temp.getVirtualSystemType();
+				String virtualSystemType = result.getVirtualSystemType();
 				if (virtualSystemType != null && !virtualSystemType.isEmpty()) {
 					if (virtualSystemType.equals("vmx-04")) {
-						temp.setMaximumCPUs(4);
-						temp.setMaximumMemoryGB(64);
+						result.setMaximumCPUs(4);
+						result.setMaximumMemoryGB(64);
 					} else if (virtualSystemType.equals("vmx-07")) {
-						temp.setMaximumCPUs(8);
-						temp.setMaximumMemoryGB(255);
+						result.setMaximumCPUs(8);
+						result.setMaximumMemoryGB(255);
 					} else if (virtualSystemType.equals("vmx-08")) {
-						temp.setMaximumCPUs(32);
-						temp.setMaximumMemoryGB(1011);
+						result.setMaximumCPUs(32);
+						result.setMaximumMemoryGB(1011);
 					} else if (virtualSystemType.equals("vmx-09")) {
-						temp.setMaximumCPUs(64);
-						temp.setMaximumMemoryGB(1011);
+						result.setMaximumCPUs(64);
+						result.setMaximumMemoryGB(1011);
 					} else if (virtualSystemType.equals("vmx-10")) {
-						temp.setMaximumCPUs(64);
-						temp.setMaximumMemoryGB(1011);
+						result.setMaximumCPUs(64);
+						result.setMaximumMemoryGB(1011);
 					}
 				}
 			} catch (Exception e) {
@@ -353,8 +349,8 @@ public class VCloudBrowser {
 
 			try {
 				if (vm.getCpu() != null) {
-					temp.setCpuCoresPerSocket(vm.getCpu().getCoresPerSocket());
-					temp.setCpuNumber(vm.getCpu().getNoOfCpus());
+					result.setCpuCoresPerSocket(vm.getCpu().getCoresPerSocket());
+					result.setCpuNumber(vm.getCpu().getNoOfCpus());
 				}
 			} catch (Exception e) {
 				logger.error(String.format("Cannot get VM info " +
@@ -365,7 +361,7 @@ public class VCloudBrowser {
 
 			try {
 				if (vm.getMemory() != null) {
-					temp.setMemoryMB(vm.getMemory().getMemorySize().longValue());
+					result.setMemoryMB(vm.getMemory().getMemorySize().longValue());
 				}
 			} catch (Exception e) {
 				logger.error(String.format("Cannot get VM info " +
@@ -375,35 +371,35 @@ public class VCloudBrowser {
 			}
 
 			List<VirtualDisk> disks = vm.getDisks();
-			List<VCloudDisk> tempDiskList = new ArrayList();
+			List<VCloudDisk> vmDisks = new ArrayList();
 			for (VirtualDisk disk : disks) {
-				VCloudDisk tempDisk = convertVMDisk(client, disk);
+				VCloudDisk vmDisk = convertVMDisk(client, disk);
 				// Null results, meaning non-hard-disk items, are skipped so the list holds only
 				// real disks.
-				if (tempDisk == null) continue;;
-				tempDiskList.add(tempDisk);
+				if (vmDisk == null) continue;;
+				vmDisks.add(vmDisk);
 			}
-			temp.setVmDisks(tempDiskList);
+			result.setVmDisks(vmDisks);
 
 			List<VirtualNetworkCard> networkCards =
 					vm.getNetworkCards();
-			List<VCloudNetwork> tempNetworkList = new ArrayList();
+			List<VCloudNetwork> vmNetworkCards = new ArrayList();
 			for (VirtualNetworkCard networkCard : networkCards) {
-				VCloudNetwork tempNetwork =
+				VCloudNetwork vmNetworkCard =
 						convertVMNetwork(client, networkCard);
-				if (tempNetwork == null) continue;;
-				tempNetworkList.add(tempNetwork);
+				if (vmNetworkCard == null) continue;;
+				vmNetworkCards.add(vmNetworkCard);
 			}
-			temp.setVmNetworkCards(tempNetworkList);
+			result.setVmNetworkCards(vmNetworkCards);
 
-			temp.setVMToolInstalled(vm.isVMwareToolsInstalled());
+			result.setVMToolInstalled(vm.isVMwareToolsInstalled());
 
 			// Everything that depends on the vSphere references sits in one try block. A failure
 			// here is logged, and the VM is still returned without vCenter, host or datastore
 			// fields.
 			try {
 				if (vm.getVMVimRef() != null) {
-					temp.setMoRef(vm.getVMVimRef().getMoRef());
+					result.setMoRef(vm.getVMVimRef().getMoRef());
 
 					// The vCenter passed in by the caller is reused only when its href matches the
 					// one the VM points at; otherwise it is fetched again for this VM. Reassigning
@@ -418,31 +414,31 @@ public class VCloudBrowser {
 					}
 
 					if (vimServer != null) {
-						temp.setvCenter(StringUtils.getHostname(
+						result.setvCenter(StringUtils.getHostname(
 								vimServer.getResource().getUrl()));
-						temp.setvCenterId(_fromVCloudId(
+						result.setvCenterId(_fromVCloudId(
 								vimServer.getResource().getId()));
 
 						if (vm.getVMHostVimRef() != null) {
-							temp.setEsxHostMoRef(vm.getVMHostVimRef().getMoRef());
+							result.setEsxHostMoRef(vm.getVMHostVimRef().getMoRef());
 							VMWHost host = VCloudSDKHelper.getESXHostByMoRef(
 									client, vimServer, vm.getVMHostVimRef().getMoRef());
 							if (host != null) {
-								temp.setEsxHost(host.getResource().getName());
-								temp.setEsxHostId(_fromVCloudId(
+								result.setEsxHost(host.getResource().getName());
+								result.setEsxHostId(_fromVCloudId(
 										host.getResource().getId()));
 							}
 						}
 
 						if (vm.getVMDatastoreVimRef() != null) {
-							temp.setDatastoreMoRef(vm.getVMDatastoreVimRef().getMoRef());
+							result.setDatastoreMoRef(vm.getVMDatastoreVimRef().getMoRef());
 							VMWDatastore datastore =
 									VCloudSDKHelper.getDatastoreByMoRef(
 											client, vimServer, vm.getVMDatastoreVimRef().getMoRef());
 							if (datastore != null) {
-								temp.setDatastore(
+								result.setDatastore(
 										datastore.getResource().getName());
-								temp.setDatastoreId(_fromVCloudId(
+								result.setDatastoreId(_fromVCloudId(
 										datastore.getResource().getId()));
 							}
 						}
@@ -460,16 +456,14 @@ public class VCloudBrowser {
 			// failure here propagates as VCloudException out of convertVM and aborts the whole VM
 			// list built by convertVMs.
 			if (type.getStorageProfile() != null) {
-				temp.setStorageProfile(type.getStorageProfile().getName());
+				result.setStorageProfile(type.getStorageProfile().getName());
 
 				VdcStorageProfile vdcStorageProfile =
 						VdcStorageProfile.getVdcStorageProfileByReference(
 								client, type.getStorageProfile());
-				temp.setStorageProfileId(_fromVCloudId(
+				result.setStorageProfileId(_fromVCloudId(
 						vdcStorageProfile.getResource().getId()));
 			}
-
-			result = temp;
 		}
 
 		return result;
@@ -543,33 +537,31 @@ public class VCloudBrowser {
 		VCloudNetwork result = null;
 
 		if (network != null) {
-			VCloudNetwork temp = new VCloudNetwork();
+			result = new VCloudNetwork();
 			OrgVdcNetworkType type = network.getResource();
 
-			temp.setNetworkType(network.getClass().getSimpleName());
-			temp.setName(type.getName());
-			temp.setId(type.getId());
-			temp.setHref(type.getHref());
-			temp.setDescription(type.getDescription());
-			temp.setStatus(type.getStatus());
-			temp.setShared(type.isIsShared());
+			result.setNetworkType(network.getClass().getSimpleName());
+			result.setName(type.getName());
+			result.setId(type.getId());
+			result.setHref(type.getHref());
+			result.setDescription(type.getDescription());
+			result.setStatus(type.getStatus());
+			result.setShared(type.isIsShared());
 
 			// The guard reads the configuration from the SDK wrapper, but the values are then
 			// taken from the resource's configuration.
 			if (network.getConfiguration() != null) {
-				temp.setFenceMode(type.getConfiguration().getFenceMode());
+				result.setFenceMode(type.getConfiguration().getFenceMode());
 				ReferenceType ref = type.getConfiguration().getParentNetwork();
 				if (ref != null) {
-					temp.setParentNetwork(ref.getName());
+					result.setParentNetwork(ref.getName());
 
 					ExternalNetwork parentNetwork =
 							ExternalNetwork.getExternalNetworkByReference(client, ref);
-					temp.setParentNetworkId(_fromVCloudId(
+					result.setParentNetworkId(_fromVCloudId(
 							parentNetwork.getResource().getId()));
 				}
 			}
-
-			result = temp;
 		}
 
 		return result;
@@ -593,70 +585,70 @@ public class VCloudBrowser {
 			}
 
 			if (vdc.getResource() != null) {
-				VCloudVDC temp = new VCloudVDC();
+				result = new VCloudVDC();
 				VdcType type = vdc.getResource();
 
-				temp.setName(type.getName());
-				temp.setId(type.getId());
-				temp.setHref(type.getHref());
+				result.setName(type.getName());
+				result.setId(type.getId());
+				result.setHref(type.getHref());
 
 				// Network names and converted networks are appended together, so the two lists
 				// stay index-aligned.
 				if (type.getAvailableNetworks() != null &&
 						type.getAvailableNetworks().getNetwork() != null &&
 						!type.getAvailableNetworks().getNetwork().isEmpty()) {
-					List<String> tempList = new ArrayList<String>();
-					List<VCloudNetwork> tempNetworkList = new ArrayList<VCloudNetwork>();
+					List<String> networkNames = new ArrayList<String>();
+					List<VCloudNetwork> vdcNetworks = new ArrayList<VCloudNetwork>();
 
 					for (ReferenceType nw : type.getAvailableNetworks().getNetwork()) {
-						tempList.add(nw.getName());
+						networkNames.add(nw.getName());
 						OrgVdcNetwork network =
 								OrgVdcNetwork.getOrgVdcNetworkByReference(client, nw);
-						tempNetworkList.add(convertVDCNetwork(client, network));
+						vdcNetworks.add(convertVDCNetwork(client, network));
 					}
 
-					temp.setAvailableNetworks(tempList);
-					temp.setVdcNetworks(tempNetworkList);
+					result.setAvailableNetworks(networkNames);
+					result.setVdcNetworks(vdcNetworks);
 				}
 
-				temp.setAllocationModel(type.getAllocationModel());
-				temp.setStatus(type.getStatus());
+				result.setAllocationModel(type.getAllocationModel());
+				result.setStatus(type.getStatus());
 
 				if (type.getVdcStorageProfiles() != null &&
 						type.getVdcStorageProfiles().getVdcStorageProfile() != null) {
-					List<String> tempList = new ArrayList<String>();
-					List<String> tempIdList = new ArrayList<String>();
+					List<String> storageProfileNames = new ArrayList<String>();
+					List<String> storageProfileIds = new ArrayList<String>();
 
 					// Names and short ids are appended in the same order, so
 					// storageProfiles.get(i) matches storageProfileIds.get(i).
 					for (ReferenceType spRef :
 							type.getVdcStorageProfiles().getVdcStorageProfile()) {
-						tempList.add(spRef.getName());
+						storageProfileNames.add(spRef.getName());
 						VdcStorageProfile vdcStorageProfile =
 								VdcStorageProfile.getVdcStorageProfileByReference(client, spRef);
-						tempIdList.add(_fromVCloudId(
+						storageProfileIds.add(_fromVCloudId(
 								vdcStorageProfile.getResource().getId()));
 					}
 
-					temp.setStorageProfiles(tempList);
-					temp.setStorageProfileIds(tempIdList);
+					result.setStorageProfiles(storageProfileNames);
+					result.setStorageProfileIds(storageProfileIds);
 				}
 
 				if (type.getCapabilities() != null &&
 						type.getCapabilities().getSupportedHardwareVersions() != null &&
 						type.getCapabilities().getSupportedHardwareVersions().getSupportedHardwareVersion() != null &&
 						!type.getCapabilities().getSupportedHardwareVersions().getSupportedHardwareVersion().isEmpty()) {
-					List<String> tempList = new ArrayList<String>();
-					tempList.addAll(type.getCapabilities().getSupportedHardwareVersions().getSupportedHardwareVersion());
-					temp.setSupportedHardwareVersions(tempList);
+					List<String> supportedHardwareVersions = new ArrayList<String>();
+					supportedHardwareVersions.addAll(type.getCapabilities().getSupportedHardwareVersions().getSupportedHardwareVersion());
+					result.setSupportedHardwareVersions(supportedHardwareVersions);
 				}
 
 				VMWVimServer vimServer =
 						VCloudSDKHelper.getVCenterOfVdc(client, vdc);
 				if (vimServer != null) {
-					temp.setvCenter(StringUtils.getHostname(
+					result.setvCenter(StringUtils.getHostname(
 							vimServer.getResource().getUrl()));
-					temp.setvCenterId(_fromVCloudId(
+					result.setvCenterId(_fromVCloudId(
 							vimServer.getResource().getId()));
 				}
 
@@ -668,34 +660,32 @@ public class VCloudBrowser {
 				List<VMWHost> vmwHosts =
 						VCloudSDKHelper.getESXHostsOfVDC(client, vdc);
 				if (vmwHosts != null) {
-					List<String> tempList = new ArrayList<String>();
-					List<String> tempIdList = new ArrayList<String>();
+					List<String> esxHostNames = new ArrayList<String>();
+					List<String> esxHostIds = new ArrayList<String>();
 
 					for (VMWHost vmwHost : vmwHosts) {
 						totalCpusLogical +=
 								vmwHost.getResource().getNumOfCpusLogical();
-						tempList.add(vmwHost.getResource().getName());
-						tempIdList.add(_fromVCloudId(
+						esxHostNames.add(vmwHost.getResource().getName());
+						esxHostIds.add(_fromVCloudId(
 								vmwHost.getResource().getId()));
 					}
 
-					temp.setTotalCpusLogical(totalCpusLogical);
-					temp.setEsxHosts(tempList);
-					temp.setEsxHostIds(tempIdList);
+					result.setTotalCpusLogical(totalCpusLogical);
+					result.setEsxHosts(esxHostNames);
+					result.setEsxHostIds(esxHostIds);
 				}
 
 				if (type.getComputeCapacity() != null &&
 						type.getComputeCapacity().getMemory() != null) {
 					CapacityWithUsageType memoryCapacity =
 							type.getComputeCapacity().getMemory();
-					temp.setUnitOfMemory(memoryCapacity.getUnits());
-					temp.setMemoryAllocation(memoryCapacity.getAllocated());
-					temp.setMemoryLimit(memoryCapacity.getLimit());
-					temp.setMemoryUsed(memoryCapacity.getUsed());
-					temp.setMemoryReserved(memoryCapacity.getReserved());
+					result.setUnitOfMemory(memoryCapacity.getUnits());
+					result.setMemoryAllocation(memoryCapacity.getAllocated());
+					result.setMemoryLimit(memoryCapacity.getLimit());
+					result.setMemoryUsed(memoryCapacity.getUsed());
+					result.setMemoryReserved(memoryCapacity.getReserved());
 				}
-
-				result = temp;
 			}
 		} catch (Exception e) {
 			logger.error(String.format("Failed to convert vdc"), e);
@@ -751,27 +741,25 @@ public class VCloudBrowser {
 								"used for disconnected network interfaces.")
 				)
 				) {
-			VCloudNetwork temp = new VCloudNetwork();
+			result = new VCloudNetwork();
 
-			temp.setNetworkType(network.getClass().getSimpleName());
-			temp.setName(network.getNetworkName());
-			temp.setHref(network.getHref());
-			temp.setDescription(network.getDescription());
+			result.setNetworkType(network.getClass().getSimpleName());
+			result.setName(network.getNetworkName());
+			result.setHref(network.getHref());
+			result.setDescription(network.getDescription());
 
 			if (network.getConfiguration() != null) {
-				temp.setFenceMode(network.getConfiguration().getFenceMode());
+				result.setFenceMode(network.getConfiguration().getFenceMode());
 				ReferenceType ref = network.getConfiguration().getParentNetwork();
 				if (ref != null) {
-					temp.setParentNetwork(ref.getName());
+					result.setParentNetwork(ref.getName());
 
 					OrgVdcNetwork parentNetwork =
 							OrgVdcNetwork.getOrgVdcNetworkByReference(client, ref);
-					temp.setParentNetworkId(_fromVCloudId(
+					result.setParentNetworkId(_fromVCloudId(
 							parentNetwork.getResource().getId()));
 				}
 			}
-
-			result = temp;
 		}
 
 		return result;
@@ -784,24 +772,24 @@ public class VCloudBrowser {
 
 		try {
 			if (vapp != null && vapp.getResource() != null) {
-				VCloudVApp temp = new VCloudVApp();
+				result = new VCloudVApp();
 				VAppType type = vapp.getResource();
 
-				temp.setName(type.getName());
-				temp.setId(type.getId());
-				temp.setHref(type.getHref());
-				temp.setStatus(type.getStatus());
-				temp.setDescription(type.getDescription());
+				result.setName(type.getName());
+				result.setId(type.getId());
+				result.setHref(type.getHref());
+				result.setStatus(type.getStatus());
+				result.setDescription(type.getDescription());
 
 				List<VM> vms = vapp.getChildrenVms();
 				if (vms != null && !vms.isEmpty()) {
-					List<String> tempList = new ArrayList();
+					List<String> vmNames = new ArrayList();
 
 					for (VM vm : vms) {
-						tempList.add(vm.getResource().getName());
+						vmNames.add(vm.getResource().getName());
 					}
 
-					temp.setVms(tempList);
+					result.setVms(vmNames);
 				}
 
 				// Network configuration errors are logged at info level and swallowed, so a vApp
@@ -810,26 +798,26 @@ public class VCloudBrowser {
 					Collection<VAppNetworkConfigurationType> networks =
 							vapp.getVappNetworkConfigurations();
 					if (networks != null && !networks.isEmpty()) {
-						List<VCloudNetwork> tempNetworkList = new ArrayList();
+						List<VCloudNetwork> vAppNetworks = new ArrayList();
 
 						for (VAppNetworkConfigurationType network : networks) {
-							VCloudNetwork tempNetwork = convertVAppNetwork(client, network);
-							if (tempNetwork == null) continue;
+							VCloudNetwork vAppNetwork = convertVAppNetwork(client, network);
+							if (vAppNetwork == null) continue;
 							;
-							tempNetworkList.add(tempNetwork);
+							vAppNetworks.add(vAppNetwork);
 						}
 
 						// The name list is built from the converted networks, not from the raw
 						// configurations, so the dropped place-holder entry does not appear in
 						// either list.
-						temp.setvAppNetworks(tempNetworkList);
+						result.setvAppNetworks(vAppNetworks);
 
-						List<String> tempList = new ArrayList();
-						for (VCloudNetwork tempNetwork : tempNetworkList) {
-							tempList.add(tempNetwork.getName());
+						List<String> networkNames = new ArrayList();
+						for (VCloudNetwork vAppNetwork : vAppNetworks) {
+							networkNames.add(vAppNetwork.getName());
 						}
 
-						temp.setNetworks(tempList);
+						result.setNetworks(networkNames);
 					}
 				} catch (Exception e) {
 					logger.info("Error on vapp network configurations", e);
@@ -843,18 +831,16 @@ public class VCloudBrowser {
 					vimServer = VCloudSDKHelper.getVCenterOfVdc(client, vdc);
 
 					VdcType vdcType = vdc.getResource();
-					temp.setHighestHWVersion(getHighestHWVersion(vdcType));
-					temp.setVdcId(vdcType.getId());
+					result.setHighestHWVersion(getHighestHWVersion(vdcType));
+					result.setVdcId(vdcType.getId());
 				}
 
 				if (vimServer != null) {
-					temp.setvCenter(StringUtils.getHostname(
+					result.setvCenter(StringUtils.getHostname(
 							vimServer.getResource().getUrl()));
-					temp.setvCenterId(_fromVCloudId(
+					result.setvCenterId(_fromVCloudId(
 							vimServer.getResource().getId()));
 				}
-
-				result = temp;
 			}
 		} catch (Exception e) {
 			logger.error(String.format("Failed to convertVApp"), e);
@@ -904,9 +890,9 @@ public class VCloudBrowser {
 					VMWVimServer vimServer =
 							VMWVimServer.getVMWVimServerByReference(
 									client, vimServerRefsByName.get(vimServerName));
-					VCloudVCenter temp = convertVCenter(vimServer);
-					if (temp != null) {
-						result.add(temp);
+					VCloudVCenter vCenter = convertVCenter(vimServer);
+					if (vCenter != null) {
+						result.add(vCenter);
 					}
 				}
 			}
