@@ -222,12 +222,12 @@ public class VAppManager
 			// applied to every ID passed to the SDK in this class.
 			Vdc vdc = Vdc.getVdcById(client, VCloudBrowser._toVCloudId(VCloudVDC.class, vAppCreationParams.getVdcId()));
 			// load saved vApp template info
-			VAppSessionInfoManager vAppSessionInfo = new VAppSessionInfoManager(vAppCreationParams.getvAppInfoFilePath());
-			vAppSessionInfo.load();
+			VAppSessionInfoManager vAppSessionInfoManager = new VAppSessionInfoManager(vAppCreationParams.getvAppInfoFilePath());
+			vAppSessionInfoManager.load();
 			// convert new setting XML to parameter object
 			VAppSessionInfo newSettings = VAppSessionInfo.fromXml(vAppCreationParams.getvAppSessionInfoXML());
 			//create vApp
-			Vapp vapp = vdc.composeVapp(createComposeParams(vAppCreationParams, vAppSessionInfo, newSettings));
+			Vapp vapp = vdc.composeVapp(createComposeParams(vAppCreationParams, vAppSessionInfoManager, newSettings));
 			try
 			{
 				// TODO should query the status of the vApp to ensure it's ready
@@ -243,9 +243,9 @@ public class VAppManager
 			// fail.
 			result = vapp.getResource().getId();
 			// Update Metadata
-			updateMetadata(vapp, vAppSessionInfo.getMetadataType());
+			updateMetadata(vapp, vAppSessionInfoManager.getMetadataType());
 			// Update controlaccess
-			updateControlAccess(vapp, vAppSessionInfo.getControlAccessType());
+			updateControlAccess(vapp, vAppSessionInfoManager.getControlAccessType());
 		}
 		catch(Exception e)
 		{
@@ -339,10 +339,10 @@ public class VAppManager
 	 * carried over, and the network config is rebuilt from the new settings. Network and startup
 	 * sections are dropped, and so is any section type not listed.
 	 */
-	protected ComposeVAppParamsType createComposeParams(CreateVAppParams vAppCreationParams, VAppSessionInfoManager vAppSessionInfo, VAppSessionInfo newSettings) throws Exception
+	protected ComposeVAppParamsType createComposeParams(CreateVAppParams vAppCreationParams, VAppSessionInfoManager vAppSessionInfoManager, VAppSessionInfo newSettings) throws Exception
 	{
 		ComposeVAppParamsType result = new ComposeVAppParamsType();
-		VAppType vappType = vAppSessionInfo.getvAppType();
+		VAppType vappType = vAppSessionInfoManager.getvAppType();
 		String name = vAppCreationParams.getvAppName(); 
 		// An empty or missing requested name falls back to the name of the saved vApp.
 		if(name == null || name.isEmpty())
@@ -459,10 +459,10 @@ public class VAppManager
 			// XML are given; otherwise the VM is left as imported.
 			if(importVMParams.getvAppInfoFilePath() != null && !importVMParams.getvAppInfoFilePath().isEmpty() && importVMParams.getvAppSessionInfoXML() != null && !importVMParams.getvAppSessionInfoXML().isEmpty())
 			{
-				VAppSessionInfoManager vAppSessionInfo = new VAppSessionInfoManager(importVMParams.getvAppInfoFilePath());
-				vAppSessionInfo.load();
+				VAppSessionInfoManager vAppSessionInfoManager = new VAppSessionInfoManager(importVMParams.getvAppInfoFilePath());
+				vAppSessionInfoManager.load();
 				VAppSessionInfo newSettings = VAppSessionInfo.fromXml(importVMParams.getvAppSessionInfoXML());
-				VAppType oldVAppType = vAppSessionInfo.getvAppType();
+				VAppType oldVAppType = vAppSessionInfoManager.getvAppType();
 				updateVMNetwork(vapp, resultVM, oldVAppType, newSettings);
 				updateStartup(vapp, resultVM, oldVAppType);
 			}
@@ -704,10 +704,10 @@ public class VAppManager
 						}
 						else
 						{
-							AccessSettingType temp = new AccessSettingType();
-							temp.setSubject(newUserRef);
-							temp.setAccessLevel(accessSettingType.getAccessLevel());
-							newAccessSettingsType.getAccessSetting().add(temp);
+							AccessSettingType newAccessSettingType = new AccessSettingType();
+							newAccessSettingType.setSubject(newUserRef);
+							newAccessSettingType.setAccessLevel(accessSettingType.getAccessLevel());
+							newAccessSettingsType.getAccessSetting().add(newAccessSettingType);
 						}
 					}
 					// If no user could be mapped, no access-settings element is sent, so only the

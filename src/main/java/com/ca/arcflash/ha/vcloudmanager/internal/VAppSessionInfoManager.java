@@ -190,10 +190,10 @@ public class VAppSessionInfoManager {
 			VAppType vappType = vapp.getResource();
 
 			ObjectFactory of = new ObjectFactory();
-			JAXBElement<VAppType> va1 = of.createVApp(vappType);
+			JAXBElement<VAppType> vAppElement = of.createVApp(vappType);
 
 
-			String vAppTypeXML = JAXBUtil.marshal(va1);
+			String vAppTypeXML = JAXBUtil.marshal(vAppElement);
 
 			// The write order is base, .ovf, .metadata, .controlaccess, .vdc; all are written as
 			// UTF-8, the charset their XML declarations name.

@@ -200,8 +200,8 @@ public class VCloudManagerImpl implements VCloudManager {
 		
 		// Saving needs both a live connection and an explicit path. It does not use or set the
 		// stored vAppInfoFilePath.
-		VAppSessionInfoManager session = new VAppSessionInfoManager(vAppInfoFilePath);
-		session.save(vCloudConnection.getVCloudClient(), vAppId);
+		VAppSessionInfoManager vAppSessionInfoManager = new VAppSessionInfoManager(vAppInfoFilePath);
+		vAppSessionInfoManager.save(vCloudConnection.getVCloudClient(), vAppId);
 	}
 
 	@Override
@@ -360,9 +360,9 @@ public class VCloudManagerImpl implements VCloudManager {
 		// Loading needs only a valid session file, not a live vCloud login.
 		checkSessionInfo();
 		
-		VAppSessionInfoManager session = new VAppSessionInfoManager(vAppInfoFilePath);
-		session.load();
-		return session.getvAppSessionInfo();
+		VAppSessionInfoManager vAppSessionInfoManager = new VAppSessionInfoManager(vAppInfoFilePath);
+		vAppSessionInfoManager.load();
+		return vAppSessionInfoManager.getvAppSessionInfo();
 	}
 	
 	@Override
