@@ -125,11 +125,9 @@ public class V2P_Export {
 
         logger.info(String.format("begin:"));
         CreateVAppResult result = new CreateVAppResult();
-        VCloudVApp vApp = null;
         
         try {
-            vApp = vCloudManager.createVApp(createVAppParams);
-            result.setvApp(vApp);
+            result.setvApp(vCloudManager.createVApp(createVAppParams));
         }
         catch (VCloudManagerException e) {
             logger.error("Failed to create VApp", e);
@@ -139,8 +137,7 @@ public class V2P_Export {
             // Only an SDK exception as the cause supplies the error message; other causes leave it
             // null, and the generic catch never sets one.
             if (e.getCause() != null && e.getCause() instanceof VCloudException) {
-                VCloudException ve = (VCloudException) e.getCause();
-                errorMessage = ve.getMessage();
+                errorMessage = e.getCause().getMessage();
             }
             result.setErrorMessage(errorMessage);
         }
@@ -161,11 +158,9 @@ public class V2P_Export {
 
         logger.info(String.format("begin:"));
         ImportVMResult result = new ImportVMResult();
-        VCloudVM vm = null;
 
         try {
-            vm = vCloudManager.importVM(importVMParams);
-            result.setVm(vm);
+            result.setVm(vCloudManager.importVM(importVMParams));
         }
         catch (VCloudManagerException e) {
             logger.error("Failed to import VM", e);
@@ -173,8 +168,7 @@ public class V2P_Export {
 
             String errorMessage = null;
             if (e.getCause() != null && e.getCause() instanceof VCloudException) {
-                VCloudException ve = (VCloudException) e.getCause();
-                errorMessage = ve.getMessage();
+                errorMessage = e.getCause().getMessage();
             }
             result.setErrorMessage(errorMessage);
         }

@@ -52,7 +52,6 @@ import com.vmware.vcloud.sdk.constants.IpAddressAllocationModeType;
 import com.vmware.vcloud.sdk.constants.UndeployPowerActionType;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import javax.xml.bind.JAXBElement;
@@ -155,7 +154,7 @@ public class VAppManager
 			if (vapp != null)
 			{
 				logger.debug(String.format("powerOff vAppId = %s", vAppId));
-				vapp.undeploy(UndeployPowerActionType.DEFAULT).waitForTask(0);;
+				vapp.undeploy(UndeployPowerActionType.DEFAULT).waitForTask(0);
 			}
 		}
 		catch(Exception e)

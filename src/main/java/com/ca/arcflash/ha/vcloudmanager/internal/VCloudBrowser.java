@@ -167,9 +167,8 @@ public class VCloudBrowser {
 		ArrayList<VCloudVM> result = new ArrayList<VCloudVM>();
 
 		List<VM> vmList = vapp.getChildrenVms();
-		VMWVimServer vimServer = null;
 		Vdc vdc = Vdc.getVdcByReference(client, vapp.getVdcReference());
-		vimServer = VCloudSDKHelper.getVCenterOfVdc(client, vdc);
+		VMWVimServer vimServer = VCloudSDKHelper.getVCenterOfVdc(client, vdc);
 		for (VM vm : vmList) {
 			result.add(convertVM(client, vm, vimServer));
 		}
@@ -290,8 +289,6 @@ public class VCloudBrowser {
 			result.setHref(type.getHref());
 			result.setStatus(type.getStatus());
 
-			type.getSection();
-
 			// Each group of hardware fields is read in its own try block, so a failure in one is
 			// logged and the rest of the VM is still converted.
 			try {
@@ -371,23 +368,23 @@ public class VCloudBrowser {
 			}
 
 			List<VirtualDisk> disks = vm.getDisks();
-			List<VCloudDisk> vmDisks = new ArrayList();
+			List<VCloudDisk> vmDisks = new ArrayList<VCloudDisk>();
 			for (VirtualDisk disk : disks) {
 				VCloudDisk vmDisk = convertVMDisk(client, disk);
 				// Null results, meaning non-hard-disk items, are skipped so the list holds only
 				// real disks.
-				if (vmDisk == null) continue;;
+				if (vmDisk == null) continue;
 				vmDisks.add(vmDisk);
 			}
 			result.setVmDisks(vmDisks);
 
 			List<VirtualNetworkCard> networkCards =
 					vm.getNetworkCards();
-			List<VCloudNetwork> vmNetworkCards = new ArrayList();
+			List<VCloudNetwork> vmNetworkCards = new ArrayList<VCloudNetwork>();
 			for (VirtualNetworkCard networkCard : networkCards) {
 				VCloudNetwork vmNetworkCard =
 						convertVMNetwork(client, networkCard);
-				if (vmNetworkCard == null) continue;;
+				if (vmNetworkCard == null) continue;
 				vmNetworkCards.add(vmNetworkCard);
 			}
 			result.setVmNetworkCards(vmNetworkCards);
@@ -783,7 +780,7 @@ public class VCloudBrowser {
 
 				List<VM> vms = vapp.getChildrenVms();
 				if (vms != null && !vms.isEmpty()) {
-					List<String> vmNames = new ArrayList();
+					List<String> vmNames = new ArrayList<String>();
 
 					for (VM vm : vms) {
 						vmNames.add(vm.getResource().getName());
@@ -798,12 +795,11 @@ public class VCloudBrowser {
 					Collection<VAppNetworkConfigurationType> networks =
 							vapp.getVappNetworkConfigurations();
 					if (networks != null && !networks.isEmpty()) {
-						List<VCloudNetwork> vAppNetworks = new ArrayList();
+						List<VCloudNetwork> vAppNetworks = new ArrayList<VCloudNetwork>();
 
 						for (VAppNetworkConfigurationType network : networks) {
 							VCloudNetwork vAppNetwork = convertVAppNetwork(client, network);
 							if (vAppNetwork == null) continue;
-							;
 							vAppNetworks.add(vAppNetwork);
 						}
 
@@ -812,7 +808,7 @@ public class VCloudBrowser {
 						// either list.
 						result.setvAppNetworks(vAppNetworks);
 
-						List<String> networkNames = new ArrayList();
+						List<String> networkNames = new ArrayList<String>();
 						for (VCloudNetwork vAppNetwork : vAppNetworks) {
 							networkNames.add(vAppNetwork.getName());
 						}
@@ -1164,8 +1160,6 @@ public class VCloudBrowser {
 			VMWProviderVdcStorageProfile vmwProviderVdcStorageProfile,
 			List<VMWDatastore> vmwDatastores)
 			throws VCloudException {
-		VCloudStorageProfile result = null;
-
 		VCloudStorageProfile sp = new VCloudStorageProfile();
 
 		sp.setId(vdcStorageProfile.getResource().getId());
@@ -1195,7 +1189,7 @@ public class VCloudBrowser {
 		}
 
 		// The list is attached before it is filled; it is filled in place.
-		List<VCloudDatastore> dsList = new ArrayList();
+		List<VCloudDatastore> dsList = new ArrayList<VCloudDatastore>();
 		sp.setDatastores(dsList);
 		for (VMWDatastore vmwDatastore : vmwDatastores) {
 			dsList.add(convertDatastore(client, vimServer, vmwDatastore));
@@ -1218,9 +1212,7 @@ public class VCloudBrowser {
 			}
 		}
 
-		result = sp;
-
-		return result;
+		return sp;
 	}
 
 	/**
@@ -1283,7 +1275,7 @@ public class VCloudBrowser {
 			// This list is passed in empty on purpose; the helper fills it alongside the list it
 			// returns, and the loop below reads it by the same index.
 			List<AdminVdcStorageProfile> vdcStorageProfiles =
-					new ArrayList();
+					new ArrayList<AdminVdcStorageProfile>();
 			List<VMWProviderVdcStorageProfile> vmwProviderVdcStorageProfiles =
 					VCloudSDKHelper.getVmwProviderStorageProfilesOfVDC(
 							client, vdc, vdcStorageProfiles);

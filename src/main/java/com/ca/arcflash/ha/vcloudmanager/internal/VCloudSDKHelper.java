@@ -49,8 +49,7 @@ import org.apache.log4j.Logger;
 
 //helper class to get vCloud model and wrap the vCloud SDK
 public class VCloudSDKHelper {
-	private static Logger logger = org.apache.log4j.Logger
-			.getLogger(VCloudSDKHelper.class);
+	private static Logger logger = Logger.getLogger(VCloudSDKHelper.class);
 
 	/**
 	 * Returns null, without a query, when client or orgName is null or empty, and logs an error
