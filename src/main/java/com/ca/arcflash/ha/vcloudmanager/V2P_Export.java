@@ -38,8 +38,8 @@ public class V2P_Export {
     public int connectVCloud(String vCloudDirectorName, String username,
             String password, String protocol, int port, boolean ignoreCert) {
 
-        // Zero matches SUCCEEDED; any caught failure overwrites it.
-        int result = 0;
+        // Any caught failure overwrites the success code.
+        int result = VCloudManagerError.SUCCEEDED.getErrorCode();
         // An earlier session is closed before reconnecting so its handle is not lost when the
         // field is replaced.
         if (vCloudManager != null) {
@@ -74,7 +74,7 @@ public class V2P_Export {
      * connectVCloud first, the resulting NullPointerException is reported as COMMON_EXCEPTION.
      */
     public int saveVAppInfo(String vAppId, String vAppInfoFilePath) {
-        int result = 0;
+        int result = VCloudManagerError.SUCCEEDED.getErrorCode();
         try {
             vCloudManager.saveVAppInfo(vAppId, vAppInfoFilePath);
         }
@@ -94,7 +94,7 @@ public class V2P_Export {
      * VMs. A null list returns INVALID_PARAMETER without calling the server.
      */
     public int getVMs(String vAppId, List<VCloudVM> vmList) {
-        int result = 0;
+        int result = VCloudManagerError.SUCCEEDED.getErrorCode();
         
         try {
             if (vmList == null) {
@@ -182,7 +182,7 @@ public class V2P_Export {
     }
 
     public int deleteVApp(String vAppId) {
-        int result = 0;
+        int result = VCloudManagerError.SUCCEEDED.getErrorCode();
         try {
             vCloudManager.deleteVApp(vAppId);
         }
@@ -199,7 +199,7 @@ public class V2P_Export {
     }
 
     public int renameVAppEx(String vAppId, String suffix, boolean append, boolean renameVM) {
-        int result = 0;
+        int result = VCloudManagerError.SUCCEEDED.getErrorCode();
         try {
             vCloudManager.renameVAppEx(vAppId, suffix, append, renameVM);
         }
@@ -220,7 +220,7 @@ public class V2P_Export {
      * existing entries and a null list yields COMMON_EXCEPTION.
      */
     public int getVApps(String vdcId, List<VCloudVApp> vAppList) {
-        int result = 0;
+        int result = VCloudManagerError.SUCCEEDED.getErrorCode();
         try {
             vAppList.addAll(vCloudManager.getVApps(vdcId));
         }
@@ -241,7 +241,7 @@ public class V2P_Export {
      * returns null, the method still returns 0 and the object is left unchanged.
      */
     public int getVApp(String vAppId, VCloudVApp vApp) {
-        int result = 0;
+        int result = VCloudManagerError.SUCCEEDED.getErrorCode();
         try {
             if (vApp == null) {
                 result = VCloudManagerError.INVALID_PARAMETER.getErrorCode();
@@ -273,7 +273,7 @@ public class V2P_Export {
     }
 
     public int powerOnVApp(String vAppId) {
-        int result = 0;
+        int result = VCloudManagerError.SUCCEEDED.getErrorCode();
         try {
             vCloudManager.powerOnVApp(vAppId);
         }
@@ -289,7 +289,7 @@ public class V2P_Export {
     }
 
     public int powerOffVApp(String vAppId) {
-        int result = 0;
+        int result = VCloudManagerError.SUCCEEDED.getErrorCode();
         try {
             vCloudManager.powerOffVApp(vAppId);
         }
@@ -308,7 +308,7 @@ public class V2P_Export {
      * Copies fewer fields than getVApp: hardware version and VDC id are not filled here.
      */
     public int getVAppInOrg(String vdcId, String vAppName, VCloudVApp vApp) {
-        int result = 0;
+        int result = VCloudManagerError.SUCCEEDED.getErrorCode();
         try {
 
             if (vApp == null) {
@@ -342,7 +342,7 @@ public class V2P_Export {
      * 0.
      */
     public int getDatastore(String datastoreId, VCloudDatastore datastore) {
-        int result = 0;
+        int result = VCloudManagerError.SUCCEEDED.getErrorCode();
         try {
             if (datastore == null) {
                 result = VCloudManagerError.INVALID_PARAMETER.getErrorCode();
@@ -373,7 +373,7 @@ public class V2P_Export {
      */
     public int getESXHostsOfVDC(String vdcId, List<VCloudESXHost> esxHostList) {
 
-        int result = 0;
+        int result = VCloudManagerError.SUCCEEDED.getErrorCode();
         try {
             if (esxHostList == null) {
                 result = VCloudManagerError.INVALID_PARAMETER.getErrorCode();
@@ -399,7 +399,7 @@ public class V2P_Export {
      * No null check: a null list ends up as COMMON_EXCEPTION rather than INVALID_PARAMETER.
      */
     public int getStorageProfiles(String vdcId, List<VCloudStorageProfile> storageProfileList) {
-        int result = 0;
+        int result = VCloudManagerError.SUCCEEDED.getErrorCode();
         try {
             storageProfileList.addAll(vCloudManager.getStorageProfilesOfVDC(vdcId));
         }
@@ -416,7 +416,7 @@ public class V2P_Export {
     }
     
     public int verifyVCloudInfo(VerifyVCloudInfo vCloudInfo) {
-    	int result = 0;
+    	int result = VCloudManagerError.SUCCEEDED.getErrorCode();
     	try {
     		// The manager's own return code is passed through unchanged; exceptions replace it.
     		result = vCloudManager.verifyVCloudInfo(vCloudInfo);

@@ -1693,7 +1693,7 @@ public class VCloudBrowser {
 			throw VCloudManagerException.generate(e);
 		}
 
-		return 0;
+		return VCloudManagerError.SUCCEEDED.getErrorCode();
 	}
 
 	/**
@@ -1764,7 +1764,7 @@ public class VCloudBrowser {
 			throw VCloudManagerException.generate(e);
 		}
 
-		return 0;
+		return VCloudManagerError.SUCCEEDED.getErrorCode();
 	}
 
 	/**
@@ -1831,6 +1831,6 @@ public class VCloudBrowser {
 			throw VCloudManagerException.generate(e);
 		}
 
-		return 0;
+		return VCloudManagerError.SUCCEEDED.getErrorCode();
 	}
 }
