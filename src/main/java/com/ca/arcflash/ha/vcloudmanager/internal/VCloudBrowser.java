@@ -1414,9 +1414,8 @@ public class VCloudBrowser {
 			result.setNumOfCpusPackages(type.getNumOfCpusPackages());
 			result.setNumOfCpusLogical(type.getNumOfCpusLogical());
 			result.setCpuTotal(type.getCpuTotal());
-			// The total memory is truncated toward zero when converted to long.
 			result.setMemTotal(
-					new Double(type.getMemTotal()).longValue());
+					type.getMemTotal().longValue());
 			result.setHostOsName(type.getHostOsName());
 			result.setHostOsVersion(type.getHostOsVersion());
 			result.setVmMoRef(type.getVmMoRef());
